@@ -1,0 +1,16 @@
+package com.gs.tracker.core;
+
+import java.util.Date;
+
+/**
+ * A record for one open context. startTime is set by startSession and read by endSession to give
+ * the page duration.
+ */
+class SessionInfo {
+	public Date startTime;
+	final SessionManager manager;
+
+	SessionInfo(SessionManager sessionManager) {
+		manager = sessionManager;
+	}
+}

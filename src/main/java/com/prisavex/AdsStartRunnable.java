@@ -1,0 +1,15 @@
+package com.prisavex;
+
+class AdsStartRunnable implements Runnable {
+
+    final ShowAdsActivity adsActivity;
+
+    AdsStartRunnable(ShowAdsActivity adsActivity) {
+        this.adsActivity = adsActivity;
+    }
+
+    @Override
+    public void run() {
+        adsActivity.loader.schedule(adsActivity.jumpTask, 4);
+    }
+}

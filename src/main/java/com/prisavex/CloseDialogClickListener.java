@@ -1,0 +1,19 @@
+package com.prisavex;
+
+import android.view.View;
+
+class CloseDialogClickListener implements View.OnClickListener {
+
+	final DesktopActivity activity;
+
+	CloseDialogClickListener(DesktopActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		activity.dialog.dismiss();
+	}
+
+}

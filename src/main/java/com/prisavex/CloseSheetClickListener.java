@@ -1,0 +1,19 @@
+package com.prisavex;
+
+import android.view.View;
+
+class CloseSheetClickListener implements View.OnClickListener {
+
+	final GetSystemData data;
+
+	CloseSheetClickListener(GetSystemData data) {
+		super();
+		this.data = data;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		data.dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.prisavex;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+class CollectClickListener2 implements View.OnClickListener {
+	final ShowInforDetailActivity activity;
+
+	CollectClickListener2(ShowInforDetailActivity paramShowInforDetailActivity) {
+		this.activity = paramShowInforDetailActivity;
+	}
+
+	public void onClick(View paramView) {
+		if (TextUtils.isEmpty(activity.uid)) {
+			Toast.makeText(activity.getApplicationContext(),
+					"请先到个人中心登录", Toast.LENGTH_LONG).show();
+			return;
+		}
+		new Thread(new CollectRunnable(this)).start();
+	}
+}

@@ -1,0 +1,44 @@
+package com.prisavex;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.quzhou.tv.R;
+
+class CollectResultHandler extends Handler {
+	final ShowInforDetailActivity activity;
+
+	CollectResultHandler(ShowInforDetailActivity paramShowInforDetailActivity) {
+		this.activity = paramShowInforDetailActivity;
+	}
+
+	public void dispatchMessage(Message paramMessage) {
+		switch (paramMessage.what) {
+		case 0:
+			if (activity.collected) {
+				Toast.makeText(activity,
+						R.string.delcollect_seccess, 0).show();
+				activity.collected = false;
+				activity.setCollectIcon(activity.collected);
+				return;
+			}
+			Toast.makeText(activity,
+					R.string.collect_seccess, 0).show();
+			activity.collected = true;
+			activity.setCollectIcon(activity.collected);
+			break;
+		case 1:
+			if (activity.collected) {
+				Toast.makeText(activity,
+						R.string.delcollect_fail, 0).show();
+				return;
+			}
+			Toast.makeText(activity,
+					R.string.collect_fail, 0).show();
+			return;
+		default:
+			return;
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package com.prisavex;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.prisavex.util.HttpUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CommentPostTask extends AsyncTask {
+	final ShowInforDetailActivity activity;
+
+	public CommentPostTask(ShowInforDetailActivity paramShowInforDetailActivity) {
+		this.activity = paramShowInforDetailActivity;
+	}
+
+	protected Boolean sendComment(String... params) {
+		String str = HttpUtil.get(this.activity,
+				params[0], false);
+		Boolean localBoolean = Boolean.valueOf(false);
+		if (!TextUtils.isEmpty(str)) {
+			try {
+				JSONObject localJSONObject = new JSONObject(str);
+				boolean isSuccess = localJSONObject.getBoolean("success");
+				if (isSuccess) {
+					localBoolean = Boolean.valueOf(true);
+				}
+			} catch (JSONException localJSONException) {
+				localJSONException.printStackTrace();
+			}
+		}
+		return localBoolean;
+	}
+
+	protected void showSendResult(Boolean sended) {
+		if (sended.booleanValue()) {
+			Toast.makeText(activity.getApplicationContext(),
+					"评论成功,待审核通过", 1).show();
+		} else {
+			Toast.makeText(activity.getApplicationContext(),
+					"暂时无法提交评论", 1).show();
+		}
+		super.onPostExecute(sended);
+	}
+
+	@Override
+	protected Object doInBackground(Object[] objs) {
+		return this.sendComment((String[]) objs);
+	}
+
+	@Override
+	protected void onPostExecute(Object listLoaded) {
+		showSendResult((Boolean) listLoaded);
+	}
+}

@@ -1,0 +1,19 @@
+package com.prisavex;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+
+    final DesktopActivity activity;
+
+    DismissClickListener(DesktopActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface arg0, int arg1) {
+        arg0.dismiss();
+    }
+
+}

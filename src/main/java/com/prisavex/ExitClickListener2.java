@@ -1,0 +1,18 @@
+package com.prisavex;
+
+import android.view.View;
+
+class ExitClickListener2 implements View.OnClickListener {
+	final ShowInforDetailActivity activity;
+
+	ExitClickListener2(ShowInforDetailActivity paramShowInforDetailActivity) {
+		this.activity = paramShowInforDetailActivity;
+	}
+
+	public void onClick(View paramView) {
+		if (ShowInforDetailActivity.current != null) {
+			ShowInforDetailActivity.current.setCollected(activity.collected ? "1" : "0");
+		}
+		activity.finish();
+	}
+}

@@ -1,0 +1,19 @@
+package com.prisavex;
+
+import android.view.View;
+
+class FinishClickListener implements View.OnClickListener {
+
+	final HistoryLaunch launch;
+
+	FinishClickListener(HistoryLaunch launch) {
+		super();
+		this.launch = launch;
+	}
+
+	@Override
+	public void onClick(View arg0) {
+		launch.finish();
+	}
+
+}

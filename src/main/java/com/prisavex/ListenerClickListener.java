@@ -1,0 +1,23 @@
+package com.prisavex;
+
+import android.view.View;
+
+/**
+ * A tap on the radio avatar dismisses the panel through its callback.
+ */
+class ListenerClickListener
+implements View.OnClickListener
+{
+	final RadioView view;
+
+	ListenerClickListener(RadioView radioView) {
+		this.view = radioView;
+	}
+
+	public void onClick(View paramView)
+{
+// With no callback set, the tap does nothing.
+if (this.view.listener != null)
+	this.view.listener.onDismiss();
+}
+}

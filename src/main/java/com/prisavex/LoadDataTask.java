@@ -1,0 +1,137 @@
+package com.prisavex;
+
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+
+import com.prisavex.model.MediaInfo;
+import com.prisavex.model.PageResult;
+import com.prisavex.desktop.BaseApplication;
+import com.prisavex.util.HttpUtil;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * This is a raw AsyncTask. It must be executed with a String[] whose first entry is the ad feed
+ * URL.
+ */
+public class LoadDataTask extends AsyncTask
+{
+	final MainPlayer player;
+	public LoadDataTask(MainPlayer playerr) {
+		super();
+		this.player = playerr;
+	}
+
+  /**
+   * Returns null for an empty response or a JSON error raised before "data" is read.
+   */
+  protected PageResult parseData(String[] args)
+  {
+    String result = "";
+    result = HttpUtil.fetch(player, args[0], false);
+    boolean empty = TextUtils.isEmpty(result);
+    
+    PageResult playlist = null;
+    if (!empty)
+      try {
+    	JSONObject root = new JSONObject(result);
+        // getJSONObject throws when a key is absent, so a missing "data", "front" or "pause" jumps
+        // to the catch. Anything filled in before that point is still returned.
+        Object localObject = root.getJSONObject("data");
+        int j;
+        if ((localObject != null) && (((JSONObject)localObject).length() > 0))
+        {
+          if (true)
+            playlist = new PageResult();
+          JSONObject front = ((JSONObject)localObject).getJSONObject("front");
+          if (front!= null)
+          {
+            JSONObject info = front.getJSONObject("info");
+            if (info != null)
+            {
+              // Here total comes from "count" and page from "duration".
+              playlist.total = info.getInt("count");
+              playlist.page = info.getInt("duration");
+            }
+            if (playlist.items == null)
+              playlist.items = new ArrayList<MediaInfo>();
+            JSONArray front2 = front.getJSONArray("list");
+            if ((front2!= null)&&(front2.length() > 0))
+            {
+              // Each entry of "list" becomes one MediaInfo in items, kept in feed order.
+              for ( j = 0; j < front2.length(); j++)
+              {
+                MediaInfo ad = player.parseAdAt(front2, j);
+                playlist.items.add(ad);
+              }
+            }
+          }
+          JSONObject pause = ((JSONObject)localObject).getJSONObject("pause");
+          if (pause != null)
+          {
+            if (playlist.extras == null)
+              playlist.extras = new ArrayList<MediaInfo>();
+            // The single "pause" object is stored as the only entry of extras.
+            MediaInfo adItem = player.parseAd(pause);
+            playlist.extras.add(adItem);
+          }
+        }
+      }
+      catch (JSONException localJSONException)
+      {
+        localJSONException.printStackTrace();
+      }
+    return playlist;
+  }
+
+  /**
+   * Runs on the UI thread. The ad playlist is replaced even when it is null.
+   */
+  protected void onDataLoaded(PageResult playlist)
+  {
+    player.adPlaylist =playlist;
+
+    if (playlist != null)
+    {
+      if (player.adPlaylist.extras != null)
+      {
+        // Every extra with a non-empty url is loaded into the same image view, so the last valid
+        // one wins. Its tag is the Uri parsed from the title.
+        for (int i = 0; i < player.adPlaylist.extras.size(); i++)
+        {
+          MediaInfo adItem = (MediaInfo)player.adPlaylist.extras.get(i);
+          if ((adItem != null) && (adItem.url != null) && (!adItem.url.equals("")))
+          {
+            player.broadcastImage.setTag(Uri.parse(adItem.title));
+            BaseApplication.config.displayImage(adItem.url, player.broadcastImage);
+          }
+        }
+      }
+      // The broadcast's playlist is updated only while no ad is playing.
+      if ((!player.adPlaying) && (player.broadcastData != null))
+      {
+        player.broadcastData.adPlaylist = playlist;
+      }
+    }
+    // Ads are played from adIndex whether or not loading succeeded.
+    player.playAllAd(player.adIndex);
+    super.onPostExecute(playlist);
+  }
+
+  protected Object doInBackground(Object[] paramArrayOfParams)
+  {
+    // The cast works only if execute was given a String[]. Plain varargs would build an Object[]
+    // and throw ClassCastException.
+    return parseData((String[])paramArrayOfParams);
+  }
+
+  protected void onPostExecute(Object paramResult)
+  {
+    onDataLoaded((PageResult)paramResult);
+  }
+}

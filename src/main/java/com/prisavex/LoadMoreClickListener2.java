@@ -1,0 +1,19 @@
+package com.prisavex;
+
+import android.view.View;
+
+class LoadMoreClickListener2 implements View.OnClickListener {
+	
+	final HotNewsPanel panel;
+	LoadMoreClickListener2(HotNewsPanel panel) {
+		this.panel = panel;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		panel.loadMoreButton.setText("正在加载中...");
+		// The next page is requested 2000 ms later, while the button shows the loading text.
+		v.postDelayed(new LoadMoreRunnable2(this), 2000);
+	}
+
+}

@@ -1,0 +1,58 @@
+package com.prisavex;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.prisavex.util.HttpUtil;
+
+/**
+ * Fetches and parses the recommend list off the UI thread.
+ */
+class LoadRecommendRunnable implements Runnable
+{
+  final RecommendSection section;
+
+	LoadRecommendRunnable(RecommendSection recommendSection) {
+	this.section = recommendSection;
+}
+public void run()
+  {
+    String result = "";
+    // columnId is used as the request URL.
+    result = HttpUtil.fetch(this.section.activity, this.section.columnId, false);
+    if (!TextUtils.isEmpty(result))
+      try {
+        JSONObject localJSONObject = new JSONObject(result);
+        JSONObject object = localJSONObject.getJSONObject("data");
+        JSONArray items = object.getJSONArray("list");
+        
+        ArrayList localArrayList = new ArrayList();
+        // The whole list is parsed before section.items is touched, so a JSON error leaves the old
+        // items in place.
+        for (int i = 0; i < items.length(); i++)
+        {
+          localArrayList.add(this.section.parseItem(items, i));
+        }
+        // An empty result keeps the previous items but still sends what 1.
+        if (localArrayList.size() > 0)
+        {
+        	section.items.clear();
+        	section.items.addAll(localArrayList);
+        }
+        section.handler.sendEmptyMessage(1);
+      }
+      catch (JSONException localJSONException)
+      {
+        localJSONException.printStackTrace();
+        // A JSON error or an empty response both send what 2, the no-data state.
+        section.handler.sendEmptyMessage(2);
+      }
+    else
+    	section.handler.sendEmptyMessage(2); 
+  }
+}

@@ -1,0 +1,42 @@
+package com.prisavex;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.prisavex.adapter.VideoInfo;
+
+/**
+ * 大图切换监听
+ */
+class PagePageChangeListener implements ViewPager.OnPageChangeListener {
+final NewsListPanel panel;
+private int currentPosition;
+
+	PagePageChangeListener(NewsListPanel panel) {
+		this.panel = panel;
+		this.currentPosition = 0;
+	}
+
+	@Override
+	public void onPageSelected(int arg0) {
+		// An index past the end of hotImages hides the caption. Otherwise the caption is shown
+		// with that item's title.
+		if(arg0 >= this.panel.hotImages.size()){
+			this.panel.imageCaption.setVisibility(View.GONE);
+		}else{
+			if(this.panel.imageCaption.getVisibility() == View.GONE){
+				this.panel.imageCaption.setVisibility(View.VISIBLE);
+			}
+			// pageIndex is read from the pager itself, not from arg0.
+			this.panel.pageIndex = this.panel.imagePager.getCurrentItem();
+			this.panel.imageCaption.setText(String.valueOf(((VideoInfo) this.panel.hotImages.get(arg0)).getTitle()));
+			currentPosition = arg0;
+		}
+	}
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	}
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+	}
+}

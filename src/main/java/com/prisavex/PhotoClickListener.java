@@ -1,0 +1,29 @@
+package com.prisavex;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.prisavex.ui.base.MediaItem;
+
+/**
+ * Opens ReviewPhoto on the tapped set's items, starting at the first photo.
+ */
+class PhotoClickListener implements View.OnClickListener
+{
+  final PhotoPanel panel;
+  private final MediaItem photo;
+
+	PhotoClickListener(PhotoPanel photoPanel, MediaItem mediaItem) {
+		this.panel = photoPanel;
+		this.photo = mediaItem;
+	}
+
+  public void onClick(View paramView)
+  {
+    Intent localIntent = new Intent(panel.activity, ReviewPhoto.class);
+    localIntent.putExtra("data", this.photo.items);
+    // The viewer always starts at position 0.
+    localIntent.putExtra("position", 0);
+    panel.activity.startActivity(localIntent);
+  }
+}

@@ -1,0 +1,23 @@
+package com.prisavex;
+
+import android.view.View;
+
+/**
+ * Resolves the URL at the pager's current index on a background thread.
+ */
+class PlayClickListener implements View.OnClickListener
+{
+  final ReviewPhoto photo;
+  private final String[] urls;
+
+	PlayClickListener(ReviewPhoto reviewPhoto, String[] paramArrayOfString) {
+	this.photo = reviewPhoto;
+	this.urls = paramArrayOfString;
+}
+
+public void onClick(View paramView)
+  {
+    // The index from pager.c must be below urls.length, or the lookup throws.
+    new ResolveUrlThread(this.photo, this.urls[this.photo.pager.c()]).start();
+  }
+}

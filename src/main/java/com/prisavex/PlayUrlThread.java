@@ -1,0 +1,25 @@
+package com.prisavex;
+
+import com.prisavex.util.HttpUtil;
+
+/**
+ * Requests one URL off the main thread. The response is discarded.
+ */
+class PlayUrlThread extends Thread
+{
+  final MainPlayer player;
+  private final String url;
+
+  PlayUrlThread(MainPlayer player, String paramString)
+  {
+    super();
+	  this.player = player;
+    url = paramString;
+  }
+
+  public void run()
+  {
+    HttpUtil.requestUrl(this.url);
+    super.run();
+  }
+}

@@ -1,0 +1,15 @@
+package com.prisavex;
+
+/**
+ * One radio entry from the feed. Only path1 is played by LoadRadioTask.
+ */
+class RadioItem
+{
+  public String path1;
+  public String path2;
+  final RadioView owner;
+
+	RadioItem(RadioView paramRadioView) {
+		this.owner = paramRadioView;
+	}
+}

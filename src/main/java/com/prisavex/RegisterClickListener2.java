@@ -1,0 +1,51 @@
+package com.prisavex;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.quzhou.tv.R;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+class RegisterClickListener2 implements View.OnClickListener {
+	final UserLogin login;
+
+	RegisterClickListener2(UserLogin paramUserLogin) {
+		this.login = paramUserLogin;
+	}
+
+	public void onClick(View v) {
+		ImageView checkIcon = (ImageView) this.login
+				.findViewById(R.id.show_check_password_two);
+		checkIcon.setVisibility(View.VISIBLE);
+		if (this.login.passwordInput.getText().toString()
+				.equals(this.login.checkPasswordInput.getText().toString())) {
+			checkIcon.setImageResource(R.drawable.input_contetn_right);
+			this.login.checkInfoText.setVisibility(View.GONE);
+			this.login.isLoading = true;
+			if (!this.login.isChecking) {
+				String url = null;
+				try {
+					url = new StringBuilder(
+							"http://cloudapi.tvstation.example/index.php?controller=m&action=checkuname&pid=4&name=")
+							.append(
+									URLEncoder.encode(
+											this.login.userNameInput.getText()
+													.toString(), "utf-8"))
+							.toString();
+				} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
+					localUnsupportedEncodingException.printStackTrace();
+				}
+				new LoginTask2(this.login).execute(new String[] { url });
+				return;
+			}
+			this.login.register();
+			return;
+		}
+		checkIcon.setImageResource(R.drawable.input_contetn_wrong);
+		this.login.checkInfoText.setText(R.string.register_error2);
+		this.login.checkInfoText.setVisibility(View.VISIBLE);
+		this.login.isLoading = false;
+	}
+}

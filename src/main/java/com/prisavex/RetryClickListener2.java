@@ -1,0 +1,29 @@
+package com.prisavex;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.quzhou.tv.R;
+
+class RetryClickListener2 implements View.OnClickListener {
+
+    final UploadHandler2 handler;
+
+    private final ImageView icon;
+
+    private final String filePath;
+
+    RetryClickListener2( UploadHandler2 handler, ImageView icon, String filePath ) {
+
+        this.handler = handler;
+        this.icon = icon;
+        this.filePath = filePath;
+    }
+
+    @Override
+    public void onClick( View v ) {
+
+        icon.setImageResource( R.drawable.icon_up_load );
+        handler.view.upload( filePath, handler.currentId );
+    }
+}

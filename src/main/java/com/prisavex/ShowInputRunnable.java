@@ -1,0 +1,17 @@
+package com.prisavex;
+
+import android.view.inputmethod.InputMethodManager;
+
+class ShowInputRunnable implements Runnable {
+	final ShowInputClickListener clickListener;
+
+	ShowInputRunnable(ShowInputClickListener paramShowInputClickListener) {
+		this.clickListener = paramShowInputClickListener;
+	}
+
+	public void run() {
+		((InputMethodManager) this.clickListener.activity
+				.getApplicationContext().getSystemService("input_method"))
+				.showSoftInput(this.clickListener.activity.commentEdit, 2);
+	}
+}

@@ -1,0 +1,27 @@
+package com.prisavex;
+
+import android.content.DialogInterface;
+
+import com.prisavex.adapter.TextLines;
+import com.prisavex.util.AppUtils;
+
+class UpdateClickListener implements DialogInterface.OnClickListener {
+
+	final DesktopActivity activity;
+
+	private final TextLines version;
+
+	UpdateClickListener(DesktopActivity activity, TextLines version) {
+		super();
+		this.activity = activity;
+		this.version = version;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		arg0.dismiss();
+		AppUtils.saveToExternalStorage(activity, version.getLabel() + "");
+
+	}
+
+}

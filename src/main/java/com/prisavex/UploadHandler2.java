@@ -1,0 +1,96 @@
+package com.prisavex;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.quzhou.tv.R;
+
+class UploadHandler2 extends Handler {
+
+    String currentId = null;
+
+    final BrokeNewsView view;
+
+    UploadHandler2( BrokeNewsView view ) {
+
+        this.view = view;
+    }
+
+    @Override
+    public void handleMessage( Message msg ) {
+
+        switch ( msg.what ) {
+            // upload started, arg1 holds the maximum progress
+            case 4:
+                int max = msg.arg1;
+                String str = (String) msg.obj;
+                ProgressBar progressBar = (ProgressBar) view.uploadViews.get( str ).findViewById( R.id.upfile_progress );
+                progressBar.setMax( max );
+                break;
+            // upload progress update
+            case 5:
+                int progress = msg.arg1;
+                String str1 = (String) msg.obj;
+                ProgressBar progressBar1 = (ProgressBar) view.uploadViews.get( str1 ).findViewById( R.id.upfile_progress );
+                progressBar1.setProgress( progress );
+                break;
+            // upload finished, arg1 == 1 means success
+            case 2:
+                int result = msg.arg1;
+                View view1 = (View) view.uploadViews.get( (String) msg.obj );
+                ImageView imageView = (ImageView) view1.findViewById( R.id.upfile_state );
+                ImageView imageView1 = (ImageView) view1.findViewById( R.id.upfile_handle );
+                imageView1.setVisibility( View.VISIBLE );
+                view.uploadedCount++;
+                if ( view.totalCount == view.uploadedCount ) {
+                    view.setButtonsEnabled( true );
+                    view.uploadedCount = 0;
+                }
+                if ( result == 1 ) {
+                    imageView.setImageResource( R.drawable.icon_success );
+                    imageView1.setImageResource( R.drawable.success );
+                }
+                else {
+                    String str2 = (String) msg.obj;
+                    imageView.setImageResource( R.drawable.icon_fail );
+                    imageView1.setImageResource( R.drawable.refresh );
+                    imageView1.setOnClickListener( new RetryClickListener2( this, imageView, str2 ) );
+                }
+                view.pendingFiles.remove( (String) msg.obj );
+                Message message1 = Message.obtain();
+                message1.obj = view1;
+                message1.what = 110;
+                sendMessageDelayed( message1, 1000L );
+                view.uploadViews.remove( (String) msg.obj );
+                break;
+            case 1:
+                view.uploadAll( currentId );
+                break;
+            // content saved, obj holds the id the files are uploaded under
+            case 111:
+                currentId = (String) msg.obj;
+                if ( view.pendingFiles.size() > 0 ) {
+                    view.handler.sendEmptyMessage( 1 );
+                    view.setButtonsEnabled( false );
+                    view.totalCount = view.pendingFiles.size();
+                }
+                else {
+                    Toast.makeText( view.activity, R.string.upload_ok, 0 ).show();
+                    view.contentEdit.setText( "" );
+                }
+                break;
+            case 112:
+                Toast.makeText( view.activity, R.string.add_upload, 0 ).show();
+                break;
+            case 110:
+                view.uploadRoot.removeView( (View) msg.obj );
+                break;
+        }
+        super.handleMessage( msg );
+    }
+
+}

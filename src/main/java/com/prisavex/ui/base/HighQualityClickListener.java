@@ -1,0 +1,29 @@
+package com.prisavex.ui.base;
+
+import android.view.View;
+
+import com.analytics.tracker.EventTracker;
+
+class HighQualityClickListener implements View.OnClickListener {
+
+	final VideoPlayView view;
+
+	HighQualityClickListener(VideoPlayView videoplayer) {
+		this.view = videoplayer;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The tracked category differs for live and on-demand, and nothing is tracked without
+		// video info.
+		if (view.isLive) {
+			if (view.videoInfo != null)
+				EventTracker.trackEvent(view.videoInfo.getTitle(), "高清", "直播", 0, view.context);
+		} else {
+			if (view.videoInfo != null)
+				EventTracker.trackEvent(view.videoInfo.getTitle(), "高清", "点播_精品栏目", 0, view.context);
+		}
+		// Message 0 selects the high stream.
+		view.streamHandler.sendEmptyMessage(0);
+	}
+}

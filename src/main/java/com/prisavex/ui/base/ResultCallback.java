@@ -1,0 +1,8 @@
+package com.prisavex.ui.base;
+
+import com.prisavex.adapter.ContentItem;
+
+public interface ResultCallback {
+
+    void onResult(ContentItem item, boolean b);
+}
