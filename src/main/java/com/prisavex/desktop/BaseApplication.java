@@ -183,7 +183,7 @@ public class BaseApplication extends Application {
 	private void initShareSdk(){
 		GSTracker.flushReports(this);
 		GSTracker.setLogEnabled(true);
-		List<String> list = new ArrayList<String>();
+		ArrayList<String> list = new ArrayList<String>();
 		list.add("Android");
 		list.add(AppUtils.getDeviceId2(BaseApplication.appContext));
 		list.add(AppUtils.getVersionName(BaseApplication.appContext));
