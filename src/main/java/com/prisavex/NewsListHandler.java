@@ -51,7 +51,7 @@ class NewsListHandler extends Handler {
 				panel.listView.setVisibility(View.VISIBLE);
 				panel.fillImageViews();			
 				panel.imagePagerAdapter = new BannerPagerAdapter(panel.imageViews);
-				panel.imagePager.a(panel.imagePagerAdapter);
+				panel.imagePager.setAdapter(panel.imagePagerAdapter);
 				// The caption starts with the first image's title, matching pager page 0.
 				panel.imageCaption.setText(((VideoInfo) panel.hotImages.get(0)).getTitle());
 			}

@@ -4,7 +4,7 @@ package com.prisavex;
  * Keeps the intro caption in step with the photo page.
  */
 class PhotoPageChangeListener
-  implements android.support.v4.view.bk
+  implements android.support.v4.view.ViewPager.OnPageChangeListener
 {
   final ReviewPhoto photo;
 
@@ -13,7 +13,7 @@ class PhotoPageChangeListener
 	  this.photo =reviewPhoto;
   }
 
-  public void a(int paramInt1)
+  public void onPageSelected(int paramInt1)
   {
     // Positions past the last intro hide the caption (8, GONE).
     if (paramInt1 >= photo.intros.length)
@@ -29,11 +29,11 @@ class PhotoPageChangeListener
     }
   }
 
-  public void a(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
   {
   }
 
-  public void b(int paramInt)
+  public void onPageScrollStateChanged(int paramInt)
   {
   }
 }

@@ -13,7 +13,7 @@ import uk.co.senab.photoview.PhotoView;
 /**
  * Pages the photo URLs as zoomable PhotoViews.
  */
-class PhotoPagerAdapter extends android.support.v4.view.x
+class PhotoPagerAdapter extends android.support.v4.view.PagerAdapter
 {
   private LayoutInflater inflater;
   final ReviewPhoto photo;
@@ -26,11 +26,11 @@ class PhotoPagerAdapter extends android.support.v4.view.x
 		this.inflater = reviewPhoto.getLayoutInflater();
 	}
 
-  public void a(View paramView)
+  public void startUpdate(View paramView)
   {
   }
 
-  public Object a(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
   {
     View view = null;
     // Indexes below urls.length get a full-size zoomable image.
@@ -52,11 +52,11 @@ class PhotoPagerAdapter extends android.support.v4.view.x
     return view;
   }
 
-  public void a(Parcelable paramParcelable, ClassLoader paramClassLoader)
+  public void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader)
   {
   }
 
-  public void a(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
   {
     ((ViewPager) paramViewGroup).removeView((View)paramObject);
   }
@@ -64,7 +64,7 @@ class PhotoPagerAdapter extends android.support.v4.view.x
   /**
    * Each page's key is its own view, so a page matches only that view.
    */
-  public boolean a(View paramView, Object paramObject)
+  public boolean isViewFromObject(View paramView, Object paramObject)
   {
     return paramView.equals(paramObject);
   }
@@ -72,7 +72,7 @@ class PhotoPagerAdapter extends android.support.v4.view.x
   /**
    * Both branches yield urls.length.
    */
-  public int a()
+  public int getCount()
   {
     int i = this.urls.length;
     if (this.photo.items.size() > 0)
@@ -83,12 +83,12 @@ class PhotoPagerAdapter extends android.support.v4.view.x
   /**
    * Returning null means no adapter state is saved.
    */
-  public Parcelable b()
+  public Parcelable saveState()
   {
     return null;
   }
 
-  public void b(View paramView)
+  public void finishUpdate(View paramView)
   {
   }
 }

@@ -17,7 +17,7 @@ class PlayClickListener implements View.OnClickListener
 
 public void onClick(View paramView)
   {
-    // The index from pager.c must be below urls.length, or the lookup throws.
-    new ResolveUrlThread(this.photo, this.urls[this.photo.pager.c()]).start();
+    // The index from pager.getCurrentItem must be below urls.length, or the lookup throws.
+    new ResolveUrlThread(this.photo, this.urls[this.photo.pager.getCurrentItem()]).start();
   }
 }

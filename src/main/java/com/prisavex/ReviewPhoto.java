@@ -86,10 +86,10 @@ public class ReviewPhoto extends Activity {
 				intros[i] = ((TagItem) photos.get(i)).tagName;
 			}
 			pager = (ViewPager) findViewById(R.id.pager);
-			pager.a(new PhotoPagerAdapter(this, urls));
-			pager.a(new PhotoPageChangeListener(this));
+			pager.setAdapter(new PhotoPagerAdapter(this, urls));
+			pager.setOnPageChangeListener(new PhotoPageChangeListener(this));
 			// 设置当前所在页
-			pager.a(0);
+			pager.setCurrentItem(0);
 
 			// 显示简介
 			introView.setText("1/" + photos.size() + "  " + intros[0]);

@@ -16,6 +16,6 @@ class SeeAgainClickListener
 
 public void onClick(View paramView)
   {
-    adapter.photo.pager.a(0);
+    adapter.photo.pager.setCurrentItem(0);
   }
 }

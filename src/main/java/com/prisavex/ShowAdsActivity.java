@@ -92,7 +92,7 @@ public class ShowAdsActivity extends Activity implements Handler.Callback {
 			pages.add(page);
 		}
 		pagerAdapter=new BannerPagerAdapter(pages);
-		pager.a(pagerAdapter);	
+		pager.setAdapter(pagerAdapter);	
 	}
 	
 	@Override

@@ -42,12 +42,12 @@ public class BannerPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View container){
+    public void startUpdate(View container){
 
     }
 
     @Override
-    public void b(View container){
+    public void finishUpdate(View container){
 
     }
 
@@ -60,7 +60,7 @@ public class BannerPagerAdapter extends PagerAdapter {
      * Detaches the view only. The pages list keeps it.
      */
     @Override
-    public void a(View container, int position, Object object){
+    public void destroyItem(View container, int position, Object object){
         ((ViewPager) container).removeView((View) object);
     }
 }
