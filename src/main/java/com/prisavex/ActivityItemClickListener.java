@@ -43,6 +43,7 @@ class ActivityItemClickListener implements
 			video.setCategory(item.getType());
 			intent.putExtra("intentdata", video);
 		}else{
+		intent.putExtra("id", item.getId());
 		intent.putExtra("path",item.getDate());
 		intent.putExtra("path1", item.getOrigin());
 		intent.putExtra("path2",item.getThumbnail());

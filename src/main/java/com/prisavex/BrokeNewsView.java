@@ -68,13 +68,13 @@ public class BrokeNewsView implements UploadListener {
         String extension = id.substring( id.lastIndexOf( "." ) + 1, id.length() );
         if ( extension.equalsIgnoreCase( "jpg" ) || extension.equalsIgnoreCase( "jpeg" ) || extension.equalsIgnoreCase( "png" )
                 || extension.equalsIgnoreCase( "bmp" ) || extension.equalsIgnoreCase( "gif" ) ) {
-            com.a.a.a_2.a( "图片", "", "爆料", 0, activity );
+            com.gs.tracker.GSTracker.trackEvent( "图片", "", "爆料", 0, activity );
             uploader.startUpload( new File( id ),
                     "http://api.example/index.php?controller=m&action=upload1&pid=4&uid=" + uid + "&type=image&filename="
                             + id.substring( id.lastIndexOf( "/" ) + 1, id.length() ) + "&id=" + type );
         }
         else {
-            com.a.a.a_2.a( "视频", "", "爆料", 0, activity );
+            com.gs.tracker.GSTracker.trackEvent( "视频", "", "爆料", 0, activity );
             uploader.startUpload( new File( id ),
                     "http://api.example/index.php?controller=m&action=upload1&pid=4&uid=" + uid + "&type=video&filename="
                             + id.substring( id.lastIndexOf( "/" ) + 1, id.length() ) + "&id=" + type );
@@ -170,7 +170,7 @@ public class BrokeNewsView implements UploadListener {
         Message message = Message.obtain();
         message.what = 2;
         message.arg1 = code;
-        message.obj = type;
+        message.obj = id;
         handler.sendMessage( message );
 
     }

@@ -26,9 +26,9 @@ final NewsListPanel panel;
 			long id) {
 		Intent intent = new Intent(this.panel.activity, ShowInforDetailActivity.class);
 		// List positions sit two ahead of the adapter index, so the row at position 2 opens news
-		// item 0. Every getNews call here must use the same offset.
-		VideoInfo info = this.panel.listAdapter.getNews(position - 2);
-		GSTracker.trackEvent(panel.listAdapter.getNews(position - 2).getTitle(), "列表",
+		// item 0. Every itemAt call here must use the same offset.
+		VideoInfo info = this.panel.listAdapter.itemAt(position - 2);
+		GSTracker.trackEvent(panel.listAdapter.itemAt(position - 2).getTitle(), "列表",
 				this.panel.title, 0, this.panel.activity);
 		// Category "4" opens the special-topic screen with the whole VideoInfo as "intentdata".
 		// Every other category goes to the detail screen.
@@ -38,18 +38,18 @@ final NewsListPanel panel;
 			this.panel.activity.startActivity(intent2);
 		} else {
 
-			intent.putExtra("path", this.panel.listAdapter.getNews(position - 2).getActor());
+			intent.putExtra("path", this.panel.listAdapter.itemAt(position - 2).getActor());
 
-			intent.putExtra("id", this.panel.listAdapter.getNews(position - 2).getId());
+			intent.putExtra("id", this.panel.listAdapter.itemAt(position - 2).getId());
 
 			intent.putExtra("path1",
-					this.panel.listAdapter.getNews(position - 2).getSummary());
+					this.panel.listAdapter.itemAt(position - 2).getSummary());
 
 			intent.putExtra("path2",
-					this.panel.listAdapter.getNews(position - 2).getPubDate());
+					this.panel.listAdapter.itemAt(position - 2).getPubDate());
 
 			VideoInfo info2 = this.panel.listAdapter
-					.getNews(position - 2);
+					.itemAt(position - 2);
 			// The VideoInfo-to-ContentItem field mapping below is fixed, even where the names
 			// differ. Keep it identical to the one in HotItemClickListener so both entry points
 			// open the same detail content.

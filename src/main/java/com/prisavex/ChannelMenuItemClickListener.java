@@ -19,7 +19,7 @@ class ChannelMenuItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		ChannelMenu.selectedIndex = position;
 		if (menu.listener != null) {
-			com.a.a.a_2.a(menu.items[position], "频道",
+			com.gs.tracker.GSTracker.trackEvent(menu.items[position], "频道",
 					"频道导航", 0, menu.context);
 			switch (position) {
 			case 0:

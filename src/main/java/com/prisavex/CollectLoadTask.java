@@ -26,7 +26,7 @@ public class CollectLoadTask extends AsyncTask<String, String, Void>{
 
     @Override
     protected Void doInBackground(String... params) {
-        String json = HttpUtil.fetch(collectActivity, params[0],
+        String json = HttpUtil.get(collectActivity, params[0],
                 false);
         if (!TextUtils.isEmpty(json)) {
             try {

@@ -29,7 +29,7 @@ public class ColumnDetailLoadTask extends
 	}
 
 	protected ColumnInfo loadColumn(String... args) {
-		String jos = HttpUtil.request(activity, args[0], false);
+		String jos = HttpUtil.get(activity, args[0], false);
 		ColumnInfo columnInfo = null;
 		if (!TextUtils.isEmpty(jos)) {
 			try {
@@ -50,8 +50,8 @@ public class ColumnDetailLoadTask extends
 					list.add(activity.parseProgram(jsonArray, i));
 				}
 				if (list.size() > 0) {
-					activity.programs.clear();
-					activity.programs.addAll(list);
+					activity.items.clear();
+					activity.items.addAll(list);
 					activity.handler.sendEmptyMessage(1);
 				} else {
 					activity.handler.sendEmptyMessage(2);
@@ -72,7 +72,7 @@ public class ColumnDetailLoadTask extends
 
 			ImageView imageView = (ImageView) activity
 					.findViewById(R.id.imageView1);
-			BaseApplication.config.loadImage(result.imageUrl, imageView);
+			BaseApplication.config.displayImage(result.imageUrl, imageView);
 
 			TextView textView = (TextView) activity
 					.findViewById(R.id.colum_type);

@@ -14,9 +14,9 @@ class ColumnItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		com.a.a.a_2.a(activity.programAdapter.getProgram(position).getCategory(), activity.eventCategory,activity.eventAction, 0, activity);
+		com.gs.tracker.GSTracker.trackEvent(activity.adapter.itemAt(position).getCategory(), activity.eventCategory,activity.eventAction, 0, activity);
 		Intent intent=new Intent(activity, MainPlayer.class);
-		intent.putExtra("data", activity.programAdapter.getProgram(position));
+		intent.putExtra("data", activity.adapter.itemAt(position));
 		activity.startActivity(intent);
 	}
 

@@ -20,7 +20,7 @@ class CurrentMonthClickListener implements View.OnClickListener {
 		activity.summaryTab.setTextColor(activity.getResources()
 				.getColor(R.color.white));
 		activity.summaryView.setVisibility(View.GONE);
-		activity.programList.setVisibility(View.VISIBLE);
+		activity.listView.setVisibility(View.VISIBLE);
 		new ColumnDetailLoadTask(activity).execute(String.format(
 				activity.urlFormat,
 				activity.columnId, activity.year, activity.month));

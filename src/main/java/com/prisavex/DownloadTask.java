@@ -26,7 +26,7 @@ class DownloadTask extends AsyncTask {
 	protected void saveResult(String fileName) {
 		if (fileName != null) {
 			if (activity.adStore != null) {
-				activity.adStore.save(url, fileName);
+				activity.adStore.updateAdImage(url, fileName);
 			}
 		}
 		super.onPostExecute(fileName);

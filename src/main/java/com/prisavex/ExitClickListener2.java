@@ -11,7 +11,7 @@ class ExitClickListener2 implements View.OnClickListener {
 
 	public void onClick(View paramView) {
 		if (ShowInforDetailActivity.current != null) {
-			ShowInforDetailActivity.current.setCollected(activity.collected ? "1" : "0");
+			ShowInforDetailActivity.current.setStatus(activity.collected ? "1" : "0");
 		}
 		activity.finish();
 	}

@@ -36,6 +36,6 @@ final PlayerHandler handler;
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		((LivePlayerPanel) this.handler.owner).videoView
-				.updateLayout(4, -1);
+				.setVideoLayout(4, -1);
 	}
 }

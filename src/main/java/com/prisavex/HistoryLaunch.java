@@ -39,8 +39,8 @@ public class HistoryLaunch extends Activity {
         final SharedPreferences userReferences = getSharedPreferences(
                 "user", MODE_PRIVATE);
         final String userUid = userReferences.getString("uid", "");
-        new HistoryLoadTask(this).execute("http://api.example/index.php?controller=m&action=baoliaolist&pid=4"
-                + "&uid=" + userUid);
+        new HistoryLoadTask(this).execute(new String[] { "http://api.example/index.php?controller=m&action=baoliaolist&pid=4"
+                + "&uid=" + userUid });
 
     }
 

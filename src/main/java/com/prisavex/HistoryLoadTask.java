@@ -32,7 +32,7 @@ public class HistoryLoadTask extends AsyncTask  {
 	 * panel's shared records list.
 	 */
 	protected ArrayList fetchHistory(String ...params) {
-		String recordsJson = HttpUtil.getContent(launch, params[0], false);
+		String recordsJson = HttpUtil.get(launch, params[0], false);
 		if (TextUtils.isEmpty(recordsJson))
 			return null;
 

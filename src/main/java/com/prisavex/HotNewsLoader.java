@@ -26,7 +26,7 @@ class HotNewsLoader implements Runnable {
 	
 	@Override
 	public void run() {
-		String response = HttpUtil.getContent(panel.activity, url, false);
+		String response = HttpUtil.get(panel.activity, url, false);
 		if (!TextUtils.isEmpty(response)) {
 			try {
 				JSONObject jsonObject = new JSONObject(response);

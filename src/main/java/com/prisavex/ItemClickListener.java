@@ -23,7 +23,7 @@ implements AdapterView.OnItemClickListener
 public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
   {
     	// The click is reported before the activity starts.
-    	com.a.a.a_2.a(section.adapter.getItemAt(paramInt).getChannelId(), "精品栏目", "qztv栏目", 0, this.section.activity);
+    	com.gs.tracker.GSTracker.trackEvent(section.adapter.getItemAt(paramInt).getChannelId(), "精品栏目", "qztv栏目", 0, this.section.activity);
         Intent localIntent = new Intent(this.section.activity, ColumnDetailActivity.class);
         localIntent.putExtra("id", this.section.adapter.getItemAt(paramInt).getChannelName());
         localIntent.putExtra("name", section.adapter.getItemAt(paramInt).getChannelId());

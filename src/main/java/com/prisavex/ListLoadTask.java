@@ -63,9 +63,9 @@ public class ListLoadTask extends AsyncTask {
 						}
 
 						// 然后保存
-						activity.adStore.clear();
+						activity.adStore.clearAds();
 						AppUtils.clearDirectory(BaseApplication.adsDir);
-						activity.adStore.save(items);
+						activity.adStore.insertAds(items);
 						AppUtils.saveLatest(activity, maxstamp);
 						// 下载广告图片
 						for (AdItem adsItem : items) {
@@ -77,8 +77,8 @@ public class ListLoadTask extends AsyncTask {
 					}
 				} else {
 					// 最新数据已保存到本地，不再解析
-					List<AdItem> items = activity.adStore.load(false);
-					List<AdItem> timeItems = activity.adStore.load(true);
+					List<AdItem> items = activity.adStore.queryAds(false);
+					List<AdItem> timeItems = activity.adStore.queryAds(true);
 					if (timeItems != null) {
 						for (AdItem adsItem : timeItems) {
 							if (adsItem == null) {

@@ -31,7 +31,7 @@ public class LiveChannelTask extends AsyncTask<String, Integer, ArrayList<Conten
 	@Override
 	protected ArrayList<ContentItem> doInBackground(String... params) {
 		ArrayList<ContentItem> channelList = null;
-		String content = HttpUtil.getContent(this.owner.activity, params[0], false);
+		String content = HttpUtil.get(this.owner.activity, params[0], false);
 		if (!TextUtils.isEmpty(content)) {
 			try {
 				this.owner.channels.clear();

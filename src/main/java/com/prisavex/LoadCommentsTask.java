@@ -26,7 +26,7 @@ public class LoadCommentsTask extends AsyncTask<String, Void, ArrayList<CameraSh
     @Override
     protected ArrayList<CameraShow.ImageIntro> doInBackground( String... params ) {
 
-        String data = HttpUtil.request( show.context, params[0], false );
+        String data = HttpUtil.get( show.context, params[0], false );
         ArrayList<CameraShow.ImageIntro> intros = null;
         if ( !TextUtils.isEmpty( data ) ) {
             try {

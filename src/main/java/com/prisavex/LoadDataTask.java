@@ -33,7 +33,7 @@ public class LoadDataTask extends AsyncTask
   protected PageResult parseData(String[] args)
   {
     String result = "";
-    result = HttpUtil.fetch(player, args[0], false);
+    result = HttpUtil.get(player, args[0], false);
     boolean empty = TextUtils.isEmpty(result);
     
     PageResult playlist = null;
@@ -115,11 +115,11 @@ public class LoadDataTask extends AsyncTask
       // The broadcast's playlist is updated only while no ad is playing.
       if ((!player.adPlaying) && (player.broadcastData != null))
       {
-        player.broadcastData.adPlaylist = playlist;
+        player.broadcastData.extra = playlist;
       }
     }
     // Ads are played from adIndex whether or not loading succeeded.
-    player.playAllAd(player.adIndex);
+    MainPlayer.access$600(player, player.adIndex);
     super.onPostExecute(playlist);
   }
 

@@ -30,7 +30,7 @@ public class LoadRadioTask extends AsyncTask
     String result = "";
     RadioItem radioItem=null;
     // An empty response skips parsing and yields null.
-    result = HttpUtil.fetch(owner.activity, args[0], false);
+    result = HttpUtil.get(owner.activity, args[0], false);
     if (!TextUtils.isEmpty(result))
       try {
         JSONObject localJSONObject = new JSONObject(result);

@@ -24,7 +24,7 @@ public void run()
   {
     String result = "";
     // columnId is used as the request URL.
-    result = HttpUtil.fetch(this.section.activity, this.section.columnId, false);
+    result = HttpUtil.get(this.section.activity, this.section.columnId, false);
     if (!TextUtils.isEmpty(result))
       try {
         JSONObject localJSONObject = new JSONObject(result);

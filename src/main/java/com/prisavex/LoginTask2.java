@@ -20,7 +20,7 @@ public class LoginTask2 extends AsyncTask<String, Void, Void> {
     @Override
     protected Void doInBackground( String... params ) {
 
-        String data = HttpUtil.request( login, params[0], false );
+        String data = HttpUtil.get( login, params[0], false );
         if ( !TextUtils.isEmpty( data ) ) {
             try {
                 JSONObject object = new JSONObject( data );

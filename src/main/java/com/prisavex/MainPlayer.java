@@ -81,6 +81,8 @@ public class MainPlayer extends Activity implements
     /** 是否是广播*/
     boolean hasBroadcast = false;
     boolean videoStarted;
+    /** 是否全屏, set by PlayerHandler2 on 9 and cleared on 10 */
+    boolean finished;
     private String dataString;
     private boolean overlayShown = false;
     private DelayedTask timer = null;
@@ -320,7 +322,7 @@ public class MainPlayer extends Activity implements
             /**
              * 播放视频+广播
              */
-            new LoadDataTask(this).execute(broadcastUrlString);
+            new LoadDataTask(this).execute(new String[] { broadcastUrlString });
 
         } else {
             hasBroadcast = false;
@@ -538,7 +540,7 @@ public class MainPlayer extends Activity implements
         mediaController = new MediaController(this);
         mediaController.setCallback((LoadCallback) this);
         videoView.setMediaController(mediaController);
-        videoView.setPlayerListener(this);
+        videoView.setActivity(this);
         videoView.setHandler(handler);
         videoView.setLoadingViews(findViewById(R.id.video_loading), findViewById(R.id.video_remark));
 

@@ -23,21 +23,21 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 		ContentAdapter adapter = (ContentAdapter) this.listView.getAdapter();
 		VideoDetail model = adapter.itemAt(position);
 		ContentItem item = new ContentItem();
-		item.tag = model.tag;
+		item.tag = model.label;
 		item.setId(model.getId());
-		item.setContent(model.getContent());
-		item.setAuthor(model.getAuthor());
-		item.setThumbnail(model.getThumbnail());
-		item.setOrigin(model.getOrigin());
-		item.setHeadline(model.getHeadline());
+		item.setContent(model.getDate());
+		item.setAuthor(model.getVideoUrl());
+		item.setThumbnail(model.getPubDate());
+		item.setOrigin(model.getSummary());
+		item.setHeadline(model.getDirector());
 		item.setImageUrl(model.getImageUrl());
-		item.setLink(model.getLink());
-		item.setCategory(model.getCategory());
-		item.setStatus(model.getStatus());
+		item.setLink(model.getThumb());
+		item.setCategory(model.getAuthor());
+		item.setStatus(model.getType());
 		item.setTitle(model.getTitle());
-		item.setType(model.getType());
-		item.setDate(model.getDate());
-		item.setSummary(model.getType());
+		item.setType(model.getCategory());
+		item.setDate(model.getActor());
+		item.setSummary(model.getCategory());
 		ShowInforDetailActivity.start(activity, item, false);
 	}
 }

@@ -26,7 +26,7 @@ public class NewsListTask extends AsyncTask<String, Integer, Void>{
 	 */
 	@Override
 	protected Void doInBackground(String... params) {
-		String content = HttpUtil.getContent(this.panel.activity, params[0], false);
+		String content = HttpUtil.get(this.panel.activity, params[0], false);
 		if (!TextUtils.isEmpty(content)) {
 			try {
 				ArrayList<VideoInfo> nlist = null;

@@ -21,7 +21,7 @@ class PhotoClickListener implements View.OnClickListener
   public void onClick(View paramView)
   {
     Intent localIntent = new Intent(panel.activity, ReviewPhoto.class);
-    localIntent.putExtra("data", this.photo.items);
+    localIntent.putExtra("intentdata", this.photo.items);
     // The viewer always starts at position 0.
     localIntent.putExtra("position", 0);
     panel.activity.startActivity(localIntent);

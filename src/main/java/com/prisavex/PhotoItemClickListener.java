@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.prisavex.adapter.ImageTextAdapter;
-import com.prisavex.adapter.VideoInfo;
+import com.prisavex.model.VideoDetail;
 import com.prisavex.widget.MGridView;
 
 import java.io.Serializable;
@@ -24,11 +24,11 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 			View paramView, int position, long arg3) {
 		ImageTextAdapter imageTextAdapter = ((ImageTextAdapter) this.gridView
 				.getAdapter());
-		VideoInfo item = imageTextAdapter.itemAt(position);
-		Serializable id = (Serializable) item.id;
+		VideoDetail item = imageTextAdapter.itemAt(position);
+		Serializable photos = (Serializable) item.episodes;
 
 		Intent i = new Intent(activity, ReviewPhoto.class);
-		i.putExtra("intentdata", id);
+		i.putExtra("intentdata", photos);
 		activity.startActivity(i);
 	}
 }

@@ -36,7 +36,7 @@ class PhotoPagerAdapter extends android.support.v4.view.PagerAdapter
     // Indexes below urls.length get a full-size zoomable image.
     if (paramInt < this.urls.length) {
       PhotoView imageView = new PhotoView(this.photo);
-      photo.bitmapLoader.loadBitmap(imageView, this.urls[paramInt]);
+      photo.bitmapLoader.display(imageView, this.urls[paramInt], photo.displayConfig);
       ((ViewPager) paramViewGroup).addView(imageView, -1, -1);
       view = imageView;
     }

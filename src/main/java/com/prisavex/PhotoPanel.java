@@ -43,7 +43,7 @@ public class PhotoPanel
       View view = this.activity.getLayoutInflater().inflate(R.layout.recommend_photos_item, null);
       ImageView imageView = (ImageView)view.findViewById(R.id.img);
       MediaItem photo = (MediaItem)this.items.get(i);
-      BaseApplication.bitmapCache.loadBitmap(imageView, photo.imageUrl);
+      BaseApplication.bitmapCache.display(imageView, photo.imageUrl);
       TextView textView = (TextView)view.findViewById(R.id.img_infor);
       // The caption is the item's url field.
       textView.setText(photo.url);

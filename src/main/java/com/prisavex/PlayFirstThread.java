@@ -21,7 +21,7 @@ class PlayFirstThread extends Thread
     // The index is bounds-checked, so a missing or short playlist sends nothing.
     if(player.adPlaylist!=null&&player.adPlaylist.items!=null&& player.adIndex<player.adPlaylist.items.size())
     {
-      HttpUtil.requestUrl(((MediaInfo)player.adPlaylist.items.get(player.adIndex)).subtitle);
+      HttpUtil.get(player, ((MediaInfo)player.adPlaylist.items.get(player.adIndex)).subtitle, false);
     }
     // With no Runnable target, super.run does nothing.
     super.run();

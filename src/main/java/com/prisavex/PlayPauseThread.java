@@ -21,7 +21,7 @@ class PlayPauseThread extends Thread
     // Nothing is sent when extras is null or empty.
     if((player.adPlaylist!=null)&&(player.adPlaylist.extras!=null)&&player.adPlaylist.extras.size()>0)
     {
-      HttpUtil.requestUrl(((MediaInfo)player.adPlaylist.extras.get(0)).posterUrl);
+      HttpUtil.get(player, ((MediaInfo)player.adPlaylist.extras.get(0)).posterUrl, false);
     }
     super.run();
   }

@@ -19,7 +19,7 @@ class PlayUrlThread extends Thread
 
   public void run()
   {
-    HttpUtil.requestUrl(this.url);
+    HttpUtil.get(this.player, this.url, false);
     super.run();
   }
 }

@@ -39,7 +39,7 @@ final LivePlayerPanel owner;
 			this.owner.rootView.findViewById(R.id.desktop_top_layout).setVisibility(View.VISIBLE);
 			this.owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			this.owner.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			((LivePlayerPanel) this.owner).videoView.updateLayout(1, 0);
+			((LivePlayerPanel) this.owner).videoView.setVideoLayout(1, 0);
 			break;
 		default:
 			break;

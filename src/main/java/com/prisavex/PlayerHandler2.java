@@ -43,7 +43,7 @@ class PlayerHandler2 extends Handler
 			if (player.hasBroadcast) {
 				player.videoView.resetPlayer(true);
 			}
-			player.videoView.playItem(player.broadcastData, false);
+			player.videoView.play(player.broadcastData, false);
 			player.findViewById(R.id.empty).setVisibility(View.GONE);
 		}
 		else {
@@ -87,7 +87,7 @@ class PlayerHandler2 extends Handler
 	case 200:
 		player.setViewState(0);
 		// Ad playback resumes from the current adIndex.
-		player.playAllAd(player.adIndex);
+		MainPlayer.access$600(player, player.adIndex);
 		break;
     }
   }

@@ -23,7 +23,7 @@ class RegisterResultHandler extends Handler {
 				login.isRegistering = false;
 				login.checkInfoText.setVisibility(View.VISIBLE);
 				login.checkInfoText.setText(R.string.register_ok);
-				com.a.a.a_2.a("注册成功", "", "个人中心", 0, login);
+				com.gs.tracker.GSTracker.trackEvent("注册成功", "", "个人中心", 0, login);
 			} else {
 				login.checkInfoText.setVisibility(View.GONE);
 				imageView.setImageResource(R.drawable.input_contetn_right);

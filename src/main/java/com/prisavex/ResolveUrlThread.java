@@ -1,10 +1,16 @@
 package com.prisavex;
 
+import android.graphics.BitmapFactory;
 import android.os.Message;
 import android.text.TextUtils;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
 /**
- * Posts what 2 to ReviewPhoto's handler from a background thread.
+ * Fetches the photo at url into ReviewPhoto.bitmap and posts what 2 to its handler, from a
+ * background thread.
  */
 class ResolveUrlThread extends Thread
 {
@@ -22,6 +28,17 @@ class ResolveUrlThread extends Thread
   {
     if (!TextUtils.isEmpty(this.url))
     {
+      // The photo shown is fetched again here, for saveBitmap to store.
+      try
+      {
+        InputStream in = new URL(this.url).openStream();
+        photo.bitmap = BitmapFactory.decodeStream(in);
+        in.close();
+      }
+      catch (IOException e)
+      {
+        e.printStackTrace();
+      }
     }
     // The message is sent for every url, empty or not, so each run ends in saveBitmap.
     Message localMessage = new Message();

@@ -15,6 +15,9 @@ import com.quzhou.tv.R;
 import com.prisavex.desktop.BaseApplication;
 import com.prisavex.model.TagItem;
 
+import net.tsz.afinal.FinalBitmap;
+import net.tsz.afinal.bitmap.core.BitmapDisplayConfig;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +36,10 @@ public class ReviewPhoto extends Activity {
 	ArrayList items = new ArrayList();
 
 	// 位图加载器
-	net.tsz.afinal.a_2 bitmapLoader;
+	FinalBitmap bitmapLoader;
 	// 位图显示配置
-	net.tsz.afinal.b.a.f displayConfig;
-	private Bitmap bitmap;
+	BitmapDisplayConfig displayConfig;
+	Bitmap bitmap;
 	TextView introView;
 	String[] intros;
 
@@ -98,27 +101,27 @@ public class ReviewPhoto extends Activity {
 			findViewById(R.id.down).setOnClickListener(
 					new PlayClickListener(this, urls));
 			// 位图加载器
-			bitmapLoader = net.tsz.afinal.a_2.a(this,
+			bitmapLoader = FinalBitmap.create(this,
 					BaseApplication.cacheDir);
 			// 位图显示配置
-			displayConfig = new net.tsz.afinal.b.a.f();
-			displayConfig.a(getResources().getDisplayMetrics().widthPixels);
-			displayConfig.b(0);
-			bitmapLoader.a(R.drawable.friends_sends_pictures_no);
-			bitmapLoader.b(R.drawable.friends_sends_pictures_no);
+			displayConfig = new BitmapDisplayConfig();
+			displayConfig.setBitmapWidth(getResources().getDisplayMetrics().widthPixels);
+			displayConfig.setBitmapHeight(0);
+			bitmapLoader.configLoadingImage(R.drawable.friends_sends_pictures_no);
+			bitmapLoader.configLoadfailImage(R.drawable.friends_sends_pictures_no);
 
 		}
 	}
 
 	@Override
 	protected void onPause() {
-		com.a.a.a_2.b(this);
+		com.gs.tracker.GSTracker.trackPageView(this);
 		super.onPause();
 	}
 
 	@Override
 	protected void onResume() {
-		com.a.a.a_2.a(this);
+		com.gs.tracker.GSTracker.trackStart(this);
 		super.onResume();
 	}
 

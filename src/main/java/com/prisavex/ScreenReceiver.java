@@ -10,23 +10,36 @@ import android.content.Intent;
 class ScreenReceiver extends BroadcastReceiver
 {
   final MainPlayer player;
+  final LivePlayerPanel panel;
 
 	ScreenReceiver(MainPlayer playerr) {
 	super();
 	this.player = playerr;
+	this.panel = null;
+  }
+
+	// The live panel's player is paused and resumed whatever it plays.
+	ScreenReceiver(LivePlayerPanel panel) {
+	super();
+	this.player = null;
+	this.panel = panel;
   }
 
   public void onReceive(Context paramContext, Intent paramIntent)
   {
     if (paramIntent.getAction().equals("android.intent.action.SCREEN_OFF"))
     {
+      if (this.panel != null)
+        this.panel.pausePlayer();
       // Only video mode is affected, so audio playback is left running.
-      if ((this.player.videoView != null) && (this.player.videoMode))
+      else if ((this.player.videoView != null) && (this.player.videoMode))
       {
         this.player.videoView.pause();
       }    }
     else if (paramIntent.getAction().equals("android.intent.action.USER_PRESENT")) {
-      if ((this.player.videoView != null) && (this.player.videoMode))
+      if (this.panel != null)
+        this.panel.resumePlayer();
+      else if ((this.player.videoView != null) && (this.player.videoMode))
       {
         this.player.videoView.resume();
       }

@@ -24,7 +24,7 @@ public class ShareLoginTask extends AsyncTask<String, String, Void> {
 
     @Override
     protected Void doInBackground(String... params) {
-        String json = HttpUtil.fetch(userCenter.activity, params[0],
+        String json = HttpUtil.get(userCenter.activity, params[0],
                 false);
         if (!TextUtils.isEmpty(json)) {
 

@@ -78,6 +78,8 @@ public class ShowCollect extends Activity {
 		item.setSummary(obj.getString("videotype"));
 		item.setOrigin(obj.getString("path1"));
 		item.setThumbnail(obj.getString("path2"));
+		// a listed favourite; the detail page's back button sets "0" once it was removed there
+		item.setStatus("1");
 		return item;
 	}
 	

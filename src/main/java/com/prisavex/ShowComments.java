@@ -99,7 +99,7 @@ public class ShowComments extends Activity {
 		emptyTip.setTextColor(getResources().getColor(R.color.black));
 		emptyTip.setText(R.string.loading);
 		// 评论列表数据加载任务
-		new CommentsLoadTask(this).execute(url+page);		
+		new CommentsLoadTask(this).execute(new String[] { url+page });		
 	}
 
 }

@@ -72,7 +72,7 @@ public class ShowInforDetailActivity extends Activity implements View.OnClickLis
 		contextActivity.startActivity(intent);
 	}
 	
-	private void runDelayed(final View v) {
+	void runDelayed(final View v) {
 		// HideInputRunnable is posted on the given view after 100 ms.
 		v.postDelayed(new HideInputRunnable(this), 100);
 	}
@@ -82,7 +82,7 @@ public class ShowInforDetailActivity extends Activity implements View.OnClickLis
 		activity.runDelayed(view);
 	}
 
-	private void setCollectIcon(boolean isCollected) {
+	void setCollectIcon(boolean isCollected) {
 	
 		if(isCollected){
 			collectButton.setBackgroundResource(R.drawable.btn_has_collect_selector);
@@ -151,7 +151,7 @@ public class ShowInforDetailActivity extends Activity implements View.OnClickLis
 		ImageView sendMenu=(ImageView)editLayout.findViewById(R.id.send);
 		ImageView resetMenu=(ImageView)editLayout.findViewById(R.id.reset);
 		resetMenu.setOnClickListener(new CommentButtonClickListener(this));
-		sendMenu.setOnClickListener(new CommentSendClickListener(this));
+		sendMenu.setOnClickListener(new SubmitCommentClickListener(this));
 		
 		commentEdit = (EditText) editLayout.findViewById(R.id.writecomment);
 		
@@ -251,7 +251,7 @@ public class ShowInforDetailActivity extends Activity implements View.OnClickLis
 		} else {
 	    	// Argument order follows the format string: news id, then uid.
 	    	String url=String.format("http://cloudweb.tvstation.example/index.php?controller=m&action=newsstatus&id=%s&uid=%s&pid=4",newsId,uid);
-	    	new PlayInfoLoadTask(this).execute(url);
+	    	new PlayInfoLoadTask(this).execute(new String[] { url });
 		}
     	
     }
@@ -279,7 +279,7 @@ public class ShowInforDetailActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onPause() {
 	
-		com.a.a.a_2.b(this);
+		com.gs.tracker.GSTracker.trackPageView(this);
 		
 		super.onPause();
 	}
@@ -287,7 +287,7 @@ public class ShowInforDetailActivity extends Activity implements View.OnClickLis
 	@Override
 	protected void onResume() {
 	
-		com.a.a.a_2.a(this);
+		com.gs.tracker.GSTracker.trackStart(this);
 		
 		super.onResume();
 	}

@@ -56,7 +56,7 @@ public class SpecialNewsActivity extends Activity implements View.OnClickListene
 			if(topic!=null&&topic.getActor()!=null&&!topic.getActor().equals("")){					
 				titleView.setText(topic.getTitle());
 				// The topic id is appended to the URL as is.
-				new TopicLoadTask(this).execute("http://cloudapi.tvstation.example/index.php?controller=m&action=topic&id="+topic.getId());		
+				new TopicLoadTask(this).execute(new String[]{"http://cloudapi.tvstation.example/index.php?controller=m&action=topic&id="+topic.getId()});		
 			}
 		}		
 	}
@@ -110,9 +110,9 @@ public class SpecialNewsActivity extends Activity implements View.OnClickListene
 		detail.setSummary(item.getString("path1"));
 		detail.setPubDate(item.getString("path2"));
 		ArrayList tags=null;
-		// "area_id" is optional. areaId is set only when the key is present.
+		// "area_id" is optional. label is set only when the key is present.
 		if(AppUtils.containsString("area_id", item.keys())) {
-			detail.areaId = item.getString("area_id");
+			detail.label = item.getString("area_id");
 		}
 		// 同时提取出剧情图片作为剧情放到变量中
 		tags=new ArrayList();
@@ -240,7 +240,7 @@ public class SpecialNewsActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onPause() {
 	
-		com.a.a.a_2.b(this);
+		com.gs.tracker.GSTracker.trackPageView(this);
 		
 		super.onPause();
 	}
@@ -248,7 +248,7 @@ public class SpecialNewsActivity extends Activity implements View.OnClickListene
 	@Override
 	protected void onResume() {
 	
-		com.a.a.a_2.a(this);
+		com.gs.tracker.GSTracker.trackStart(this);
 		
 		super.onResume();
 	}

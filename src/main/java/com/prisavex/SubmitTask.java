@@ -31,7 +31,7 @@ class SubmitTask implements Runnable {
         catch ( UnsupportedEncodingException e ) {
             e.printStackTrace();
         }
-        String data = HttpUtil.request( listener.view.activity, url, false );
+        String data = HttpUtil.get( listener.view.activity, url, false );
         if ( !TextUtils.isEmpty( data ) ) {
             try {
                 JSONObject jsonObject = new JSONObject( data );

@@ -18,7 +18,7 @@ class TabSwitchClickListener implements View.OnClickListener {
 		activity.summaryTab.setTextColor(activity.getResources().getColor(
 				R.color.month_selected_textcolor));
 		activity.summaryView.setVisibility(View.VISIBLE);
-		activity.programList.setVisibility(View.GONE);
+		activity.listView.setVisibility(View.GONE);
 
 	}
 }

@@ -45,6 +45,7 @@ class TopItemClickListener implements View.OnClickListener {
 			video.setCategory(item.getType());
 			intent.putExtra("intentdata", video);
 		} else {
+			intent.putExtra("id", item.getId());
 			intent.putExtra("path", item.getDate());
 			intent.putExtra("path1", item.getOrigin());
 			intent.putExtra("path2", item.getThumbnail());

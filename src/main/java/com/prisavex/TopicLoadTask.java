@@ -56,11 +56,11 @@ public class TopicLoadTask extends AsyncTask {
 		if (loaded) {
 			Iterator enum1;
 			if (this.activity.topicCache != null) {
-				BaseApplication.imageLoader.displayImage(
-						this.activity.topicCache.getCoverUrl(),
+				BaseApplication.config.displayImage(
+						this.activity.topicCache.getDirector(),
 						this.activity.headImage);
 				this.activity.headComment.setText(this.activity.topicCache
-						.getDescription());
+						.getImageUrl());
 			}
 			if ((this.activity.columns != null)
 					&& (this.activity.columns.size() > 0)) {
@@ -70,7 +70,7 @@ public class TopicLoadTask extends AsyncTask {
 						break;
 					SearchResult localSearchResult1 = (SearchResult) enum1
 							.next();
-					 this.activity.addColumn(localSearchResult1);
+					SpecialNewsActivity.access$300(this.activity, localSearchResult1);
 				}
 			}
 			if ((this.activity.topicCache == null)

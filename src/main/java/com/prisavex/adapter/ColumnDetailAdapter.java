@@ -110,7 +110,7 @@ public class ColumnDetailAdapter extends BaseAdapter{
             // A null or empty cover URL hides the image.
             if(!TextUtils.isEmpty(((ContentItem)items.get(position)).getCoverUrl())){
                 holder.imageView.setVisibility(View.VISIBLE);
-                BaseApplication.bitmapCache.showImage(holder.imageView, itemAt(position).getCoverUrl());
+                BaseApplication.bitmapCache.display(holder.imageView, itemAt(position).getCoverUrl());
             }else{
                 holder.imageView.setVisibility(View.GONE);
             }          

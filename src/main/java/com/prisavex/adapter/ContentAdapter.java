@@ -75,19 +75,19 @@ public class ContentAdapter extends BaseAdapter{
     			text.delete(titleLength, length).append(ellipse);
     		}
             holder.title.setText(text);
-            holder.summary.setText(((VideoDetail)items.get(position)).getSummary());
-            holder.comments.setText(((VideoDetail)items.get(position)).getComments());
-            holder.time.setText(((VideoDetail)items.get(position)).getTime());
+            holder.summary.setText(((VideoDetail)items.get(position)).getImageUrl());
+            holder.comments.setText(((VideoDetail)items.get(position)).getDate());
+            holder.time.setText(((VideoDetail)items.get(position)).getVideoUrl());
             
             // Shown by default because a recycled row may carry GONE from a previous bind.
             holder.tipPic.setVisibility(View.VISIBLE);
-            // Types "2", "3" and "4" change only the label text. This adapter never sets the tag
+            // Categories "2", "3" and "4" change only the label text. This adapter never sets the tag
             // background.
-            if("2".equals(itemAt(position).getType())){
+            if("2".equals(itemAt(position).getCategory())){
                 holder.tipPic.setText(context.getResources().getString(R.string.tip_pic));
-            }else if("3".equals(itemAt(position).getType())){
+            }else if("3".equals(itemAt(position).getCategory())){
                 holder.tipPic.setText(context.getResources().getString(R.string.hot));
-            }else if("4".equals(itemAt(position).getType())){
+            }else if("4".equals(itemAt(position).getCategory())){
             	holder.tipPic.setText(context.getResources().getString(R.string.specialColumn));
             }else{
             	holder.tipPic.setVisibility(View.GONE);
@@ -95,9 +95,9 @@ public class ContentAdapter extends BaseAdapter{
             
             // A null or empty image URL hides the image view. Otherwise the URL is handed to
             // bitmapCache.showImage.
-            if(!TextUtils.isEmpty(((VideoDetail)items.get(position)).getImageUrl())){
+            if(!TextUtils.isEmpty(((VideoDetail)items.get(position)).getDirector())){
                 holder.imageView.setVisibility(View.VISIBLE);
-                BaseApplication.bitmapCache.showImage(holder.imageView, itemAt(position).getImageUrl());
+                BaseApplication.bitmapCache.display(holder.imageView, itemAt(position).getDirector());
             }else{
                 holder.imageView.setVisibility(View.GONE);
             }          

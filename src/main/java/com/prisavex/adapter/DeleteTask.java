@@ -23,7 +23,7 @@ class DeleteTask implements Runnable{
 		String url = String.format(listener.adapter.deleteUrl,
 				listener.adapter.activity.getUid(), listener.adapter.itemAt(position).getId());
 		
-		String json = HttpUtil.request(listener.adapter.activity, url, false);               
+		String json = HttpUtil.get(listener.adapter.activity, url, false);               
 		// A null or empty reply, a reply without a boolean "success", or unparsable JSON all send
 		// what=1.
 		if(!TextUtils.isEmpty(json)){

@@ -105,7 +105,7 @@ public class HeadlineAdapter extends BaseAdapter{
             // A null or empty value here hides the image view instead of loading.
             if(!TextUtils.isEmpty(((VideoInfo)items.get(position)).getDirector())){
                 holder.imageView.setVisibility(View.VISIBLE);
-                BaseApplication.bitmapCache.showImage(holder.imageView, itemAt(position).getDirector());
+                BaseApplication.bitmapCache.display(holder.imageView, itemAt(position).getDirector());
             }else{
                 holder.imageView.setVisibility(View.GONE);
             }          

@@ -65,7 +65,7 @@ public class ImageTextAdapter extends BaseAdapter{
         	holder.videoIcon.setVisibility(View.GONE);
         }
         holder.titleView.setText(itemAt(position).getTitle());
-        BaseApplication.config.loadImage(itemAt(position).getImageUrl(), holder.icon);
+        BaseApplication.config.displayImage(itemAt(position).getImageUrl(), holder.icon);
         view.setTag(holder); 
         return view;
     }

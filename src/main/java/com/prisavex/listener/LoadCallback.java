@@ -8,6 +8,6 @@ public interface LoadCallback {
 	/**
 	 * Only start and end are signalled; no progress or data passes.
 	 */
-	void onStart();
+	void onBegin();
 	void onFinish();
 }

@@ -2,7 +2,7 @@ package com.prisavex.ui.base;
 
 import android.view.View;
 
-import com.analytics.tracker.EventTracker;
+import com.gs.tracker.GSTracker;
 
 class SmoothClickListener implements View.OnClickListener {
 
@@ -18,10 +18,10 @@ class SmoothClickListener implements View.OnClickListener {
 		// video info.
 		if (view.isLive) {
 			if (view.videoInfo != null)
-				EventTracker.trackEvent(view.videoInfo.getTitle(), "流畅", "直播", 0, view.context);
+				GSTracker.trackEvent(view.videoInfo.getTitle(), "流畅", "直播", 0, view.context);
 		} else {
 			if (view.videoInfo != null)
-				EventTracker.trackEvent(view.videoInfo.getTitle(), "流畅", "点播_精品栏目", 0, view.context);
+				GSTracker.trackEvent(view.videoInfo.getTitle(), "流畅", "点播_精品栏目", 0, view.context);
 		}
 		// Message 1 selects the low stream.
 		view.streamHandler.sendEmptyMessage(1);

@@ -23,19 +23,19 @@ class StreamSwitchHandler extends Handler {
 	public void dispatchMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			if (!TextUtils.isEmpty(view.videoInfo.getHighStreamUrl())) {
+			if (!TextUtils.isEmpty(view.videoInfo.getOrigin())) {
 				view.highStreamButton.setImageResource(R.drawable.hight_stream_selected);
 				view.lowStreamButton.setImageResource(R.drawable.low_stream_noraml);
-				view.setVideoURI(Uri.parse(view.videoInfo.getHighStreamUrl()));
+				view.setVideoURI(Uri.parse(view.videoInfo.getOrigin()));
 				view.isHighStream = true;
 				view.mediaController.show(0);
 			}
 			break;
 		case 1:
-			if (!TextUtils.isEmpty(view.videoInfo.getLowStreamUrl())) {
+			if (!TextUtils.isEmpty(view.videoInfo.getThumbnail())) {
 				view.lowStreamButton.setImageResource(R.drawable.low_stream_selected);
 				view.highStreamButton.setImageResource(R.drawable.hight_stream_noraml);
-				view.setVideoURI(Uri.parse(view.videoInfo.getLowStreamUrl()));
+				view.setVideoURI(Uri.parse(view.videoInfo.getThumbnail()));
 				view.mediaController.show(0);
 				view.isHighStream = false;
 			}

@@ -26,9 +26,9 @@ class TimeSeekListener implements SeekBar.OnSeekBarChangeListener
 			// gives 150000.
 			long position = controller.duration * progress / 1000L;
 			String time = AppUtils.formatDuration( controller.context, position );
-			if ( controller.j != null )
+			if ( controller.timeView != null )
 			{
-				controller.j.setText( time );
+				controller.timeView.setText( time );
 			}
 		}
 

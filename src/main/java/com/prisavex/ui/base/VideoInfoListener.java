@@ -35,7 +35,7 @@ class VideoInfoListener implements OnInfoListener
 				if ( view.loadingView.getVisibility() == View.GONE )
 				{
 					// "tv" sources are reopened from the video uri
-					if("tv".equals(view.videoItem.getType())){
+					if("tv".equals(view.videoInfo.getType())){
 						if(view.mediaPlayer!=null){
 		                  	view.mediaPlayer.reset();
 		                  	try {

@@ -159,7 +159,7 @@ public class WaterFall extends ElasticScrollView implements ItemClickListener {
 		Intent playPicture = new Intent(activity, ReviewPhoto.class);
 		// index is a position in items; the viewer gets that item's own list and starts at its
 		// first entry.
-		playPicture.putExtra("data", ((MediaItem) items.get(index)).items);
+		playPicture.putExtra("intentdata", ((MediaItem) items.get(index)).items);
 		playPicture.putExtra("position", 0);
 		activity.startActivity(playPicture);
 

@@ -22,7 +22,7 @@ class WaterFallHandler extends Handler {
         switch(msg.what) {
         case 0:
             WaterFallItem item = (WaterFallItem)msg.obj;
-            this.fall.addItem(item);
+            WaterFall.appendItem(this.fall, item);
         default:
             super.handleMessage(msg);
         }

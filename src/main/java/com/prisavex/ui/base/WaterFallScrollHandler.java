@@ -19,7 +19,7 @@ class WaterFallScrollHandler extends Handler {
     public void handleMessage(Message msg) {
         // load the next page once the view is scrolled near the bottom
         if(this.fall.getScrollY() + this.fall.getHeight() >= this.fall.maxColumnHeight() - 20) {
-            this.fall.loadPage(false);
+            WaterFall.loadNextPage(this.fall, false);
         } else {
             this.fall.getScrollY();
         }
