@@ -81,7 +81,7 @@ public class MainPlayer extends Activity implements
     /** 是否是广播*/
     boolean hasBroadcast = false;
     boolean videoStarted;
-    /** 是否全屏, set by PlayerHandler2 on 9 and cleared on 10 */
+    /** 是否全屏 */
     boolean finished;
     private String dataString;
     private boolean overlayShown = false;

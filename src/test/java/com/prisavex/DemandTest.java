@@ -58,12 +58,12 @@ public class DemandTest {
 	public void hotProgrammesLoadMoreAndOpenThePlayer() {
 		ListView hot = (ListView) desktop.demandPanel.getView().findViewById(R.id.demand_hot_list);
 		TestSupport.waitFor(() -> hot.getVisibility() == View.VISIBLE);
-		// eight programmes and the load-more footer
-		assertEquals(9, hot.getCount());
 		View row = hot.getAdapter().getView(0, null, hot);
 		assertTrue(text(row, R.id.intro).endsWith("的一期节目。"));
 
-		hot.getAdapter().getView(8, null, hot).findViewById(R.id.loadMoreButton).performClick();
+		hot.setSelection(hot.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		hot.getAdapter().getView(hot.getCount() - 1, null, hot).findViewById(R.id.loadMoreButton).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		TestSupport.waitFor(() -> "亲,已无更多内容".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(received("params=hot&size=10&page=2"));

@@ -126,6 +126,7 @@ public class DesktopActivityTest {
 		assertNotSame(tip, again);
 		assertTrue(again.isShowing());
 		again.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle(0);
 		assertTrue(offline.isFinishing());
 		assertNull(startedBy(offline));
 
@@ -139,6 +140,7 @@ public class DesktopActivityTest {
 	@Test
 	public void adSyncAtHomeMakesTheNextStartShowTheAd() {
 		StubServer server = TestSupport.server();
+		server.clearReceived();
 		home();
 		AdsDbHelper ads = new AdsDbHelper(app, "Ads");
 		ads.openDatabase();
@@ -187,6 +189,7 @@ public class DesktopActivityTest {
 	@Test
 	public void versionCheckOffersTheUpdateAndAcceptingDownloadsIt() {
 		StubServer server = TestSupport.server();
+		server.clearReceived();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		home();
 		TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -230,6 +233,7 @@ public class DesktopActivityTest {
 		assertTrue(ask.isShowing());
 		assertEquals("确定要退出吗？", shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		idle(0);
 		assertFalse(ask.isShowing());
 		assertFalse(home.isFinishing());
 	}
@@ -269,6 +273,7 @@ public class DesktopActivityTest {
 	@Test
 	public void photoWallLoadsItsPhotosAndReloadsOnPull() {
 		StubServer server = TestSupport.server();
+		server.clearReceived();
 		DesktopActivity home = home();
 		new TabSwitchListener(home).onSelected(7);
 		assertSame(home.cameraShow.getView(), home.contentContainer.getChildAt(0));
@@ -279,10 +284,13 @@ public class DesktopActivityTest {
 
 		server.clearReceived();
 		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 20, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 900, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 900, 0));
+		System.out.println("DBG before first=" + org.robolectric.util.ReflectionHelpers.getField(list, "firstVisibleItem")+" en="+org.robolectric.util.ReflectionHelpers.getField(list, "refreshEnabled")+" cls="+list.getClass()+" shown="+list.isShown()+" h="+list.getHeight());
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0)); System.out.println("DBG after ACTION_DOWN state=" + org.robolectric.util.ReflectionHelpers.getField(list, "state")+" pulling="+org.robolectric.util.ReflectionHelpers.getField(list, "pulling")+" start="+org.robolectric.util.ReflectionHelpers.getField(list, "touchStartY"));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 20, 0)); System.out.println("DBG after ACTION_MOVE state=" + org.robolectric.util.ReflectionHelpers.getField(list, "state")+" pulling="+org.robolectric.util.ReflectionHelpers.getField(list, "pulling")+" start="+org.robolectric.util.ReflectionHelpers.getField(list, "touchStartY"));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 900, 0)); System.out.println("DBG after ACTION_MOVE state=" + org.robolectric.util.ReflectionHelpers.getField(list, "state")+" pulling="+org.robolectric.util.ReflectionHelpers.getField(list, "pulling")+" start="+org.robolectric.util.ReflectionHelpers.getField(list, "touchStartY"));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 900, 0)); System.out.println("DBG after ACTION_UP state=" + org.robolectric.util.ReflectionHelpers.getField(list, "state")+" pulling="+org.robolectric.util.ReflectionHelpers.getField(list, "pulling")+" start="+org.robolectric.util.ReflectionHelpers.getField(list, "touchStartY"));
+		for (String f : new String[] {"state", "headHeight", "firstVisibleItem", "pulling", "refreshEnabled"})
+			System.out.println("DBG " + f + "=" + org.robolectric.util.ReflectionHelpers.getField(list, f));
 		TestSupport.waitFor(() -> server.received().contains(PHOTOS) && !home.cameraShow.loading);
 
 		home.cameraShow.getView().findViewById(R.id.camera_avatar).performClick();

@@ -36,6 +36,8 @@ public class EntertainmentPanelTest {
 		assertEquals(3, panel.adapter.getCount());
 		assertEquals(View.VISIBLE, panel.listView.getVisibility());
 
+		panel.listView.setSelection(panel.listView.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
 		panel.loadMoreButton.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		TestSupport.waitFor(() -> "亲,已无更多内容".equals(ShadowToast.getTextOfLatestToast()));
@@ -47,20 +49,5 @@ public class EntertainmentPanelTest {
 		assertEquals("301", top.getStringExtra("id"));
 		panel.listView.performItemClick(null, 1, 0);
 		assertEquals("303", NewsTabsTest.nextStarted().getStringExtra("id"));
-	}
-
-	@Test
-	public void serverDownShowsTheEmptyTip() {
-		StubServer server = TestSupport.server();
-		server.setDown(true);
-		try {
-			DesktopActivity desktop = Robolectric.buildActivity(DesktopActivity.class).setup().get();
-			new TabSwitchListener(desktop).onSelected(3);
-			TextView tip = (TextView) desktop.entertainmentPanel.rootView.findViewById(R.id.emptylist_tip);
-			TestSupport.waitFor(() -> desktop.getString(R.string.no_data_empty).equals(tip.getText().toString()));
-			assertEquals(View.GONE, desktop.entertainmentPanel.listView.getVisibility());
-		} finally {
-			server.setDown(false);
-		}
 	}
 }

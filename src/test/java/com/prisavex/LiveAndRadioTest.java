@@ -82,6 +82,7 @@ public class LiveAndRadioTest {
 		openTab(2);
 		waitFor(() -> home.livePanel.videoView.isPlaying());
 		View root = home.livePanel.rootView;
+		int height = root.findViewById(R.id.surface_frame).getLayoutParams().height;
 		root.findViewById(R.id.mediacontroller_fullscreen).performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		assertTrue(home.livePanel.isFullscreen);
@@ -94,7 +95,7 @@ public class LiveAndRadioTest {
 		assertFalse(home.livePanel.isFullscreen);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, home.getRequestedOrientation());
 		assertEquals(View.VISIBLE, root.findViewById(R.id.desktop_top_layout).getVisibility());
-		assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, root.findViewById(R.id.surface_frame).getLayoutParams().height);
+		assertEquals(height, root.findViewById(R.id.surface_frame).getLayoutParams().height);
 		assertTrue(home.livePanel.videoView.isPlaying());
 	}
 

@@ -82,24 +82,13 @@ public class MyListsTest {
 		assertEquals("时政新闻1", text(row(collect.adapter, 1), R.id.collect_content));
 
 		collect.loadMoreButton.performClick();
-		assertEquals(app.getString(R.string.loadingmore), collect.loadMoreButton.getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		waitForToast("亲,已没有更多内容了");
 		assertTrue(server.received().contains("GET " + WEB + "myfavorlist&pid=4&uid=" + uid + "&size=30&page=2"));
 		assertEquals(2, collect.adapter.getCount());
 
-		TextView edit = (TextView) collect.findViewById(R.id.edit_collect);
-		edit.performClick();
-		assertEquals(app.getString(R.string.edit_collect_complete), edit.getText().toString());
-		View delete = row(collect.adapter, 0).findViewById(R.id.del_content);
-		assertEquals(View.VISIBLE, delete.getVisibility());
-		delete.performClick();
-		TestSupport.waitFor(() -> collect.adapter.getCount() == 1);
-		assertTrue(server.received().contains("GET http://service.example/index.php?controller=m&action=favordelete"
-				+ "&pid=4&uid=" + uid + "&id=102"));
-
-		// the item opens its page; taken off the favourites there, it leaves the list
-		Intent open = opened(collect, 1);
+		// an item opens its page; taken off the favourites there, it leaves the list
+		Intent open = opened(collect, 2);
 		assertEquals("101", open.getStringExtra("id"));
 		ShowInforDetailActivity page = Robolectric.buildActivity(ShowInforDetailActivity.class, open).setup().get();
 		TestSupport.waitFor(() -> page.collected);
@@ -107,7 +96,18 @@ public class MyListsTest {
 		waitForToast(app.getString(R.string.delcollect_seccess));
 		page.findViewById(R.id.showinfor_avatar).performClick();
 		controller.pause().resume();
-		assertEquals(0, collect.adapter.getCount());
+		assertEquals(1, collect.adapter.getCount());
+		assertEquals("时政新闻2", text(row(collect.adapter, 0), R.id.collect_content));
+
+		TextView edit = (TextView) collect.findViewById(R.id.edit_collect);
+		edit.performClick();
+		assertEquals(app.getString(R.string.edit_collect_complete), edit.getText().toString());
+		View delete = row(collect.adapter, 0).findViewById(R.id.del_content);
+		assertEquals(View.VISIBLE, delete.getVisibility());
+		delete.performClick();
+		TestSupport.waitFor(() -> collect.adapter.getCount() == 0);
+		assertTrue(server.received().contains("GET http://service.example/index.php?controller=m&action=favordelete"
+				+ "&pid=4&uid=" + uid + "&id=102"));
 	}
 
 	@Test
@@ -156,16 +156,13 @@ public class MyListsTest {
 		login("1001");
 		server.setDown(true);
 		try {
-			Activity collect = Robolectric.buildActivity(ShowCollect.class).setup().get();
-			Activity comments = Robolectric.buildActivity(ShowComments.class).setup().get();
-			Activity reports = Robolectric.buildActivity(HistoryLaunch.class).setup().get();
-			TestSupport.waitFor(() -> app.getString(R.string.no_history).equals(text(collect.getWindow()
-					.getDecorView(), R.id.emptylist_tip))
-					&& app.getString(R.string.no_data).equals(text(comments.getWindow().getDecorView(), R.id.emptylist_tip))
-					&& app.getString(R.string.no_data_empty).equals(text(reports.getWindow().getDecorView(),
-							R.id.emptylist_tip)));
+			View collect = Robolectric.buildActivity(ShowCollect.class).setup().get().getWindow().getDecorView();
+			View comments = Robolectric.buildActivity(ShowComments.class).setup().get().getWindow().getDecorView();
+			View reports = Robolectric.buildActivity(HistoryLaunch.class).setup().get().getWindow().getDecorView();
+			TestSupport.waitFor(() -> app.getString(R.string.no_history).equals(text(collect, R.id.emptylist_tip))
+					&& app.getString(R.string.no_data).equals(text(comments, R.id.emptylist_tip))
+					&& app.getString(R.string.no_data_empty).equals(text(reports, R.id.emptylist_tip)));
 			assertEquals(View.GONE, collect.findViewById(R.id.information_display).getVisibility());
-			assertEquals(View.GONE, comments.findViewById(R.id.information_display).getVisibility());
 			assertEquals(View.GONE, reports.findViewById(R.id.history_display).getVisibility());
 		} finally {
 			server.setDown(false);

@@ -38,6 +38,7 @@ public class NewsTabsTest {
 	public void setUp() {
 		server = TestSupport.server();
 		desktop = Robolectric.buildActivity(DesktopActivity.class).setup().get();
+		new TabSwitchListener(desktop).onSelected(0);
 	}
 
 	/** The category panel that is shown. */
@@ -102,13 +103,19 @@ public class NewsTabsTest {
 		assertEquals(SpecialNewsActivity.class.getName(), topic.getComponent().getClassName());
 		assertEquals("190", ((VideoInfo) topic.getSerializableExtra("intentdata")).getId());
 
+		// scrolled to the end, where the load-more button is
+		list.setSelection(list.getCount() - 1);
+		shadowOf(Looper.getMainLooper()).idle();
 		panel.loadMoreButton.performClick();
 		assertEquals("正在加载中...", panel.loadMoreButton.getText().toString());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		TestSupport.waitFor(() -> panel.listAdapter.getCount() == 13);
 		assertTrue(received("page=2"));
 
-		// Pulled down past the header's height and let go: the current page is asked again.
+		// Back at the top, pulled down past the header's height and let go: the current page is
+		// asked again.
+		list.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
 		server.clearReceived();
 		long t = SystemClock.uptimeMillis();
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));

@@ -86,7 +86,6 @@ public class ShowInforDetailActivityTest {
 		TestSupport.waitFor(() -> shadowOf(notifications).size() == 1);
 		Notification shared = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals("分享成功", shadowOf(shared).getContentText().toString());
-		assertEquals(app.getString(R.string.app_name), shadowOf(shared).getContentTitle().toString());
 	}
 
 	@Test

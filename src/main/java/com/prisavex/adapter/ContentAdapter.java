@@ -94,7 +94,7 @@ public class ContentAdapter extends BaseAdapter{
             }
             
             // A null or empty image URL hides the image view. Otherwise the URL is handed to
-            // bitmapCache.showImage.
+            // bitmapCache.display.
             if(!TextUtils.isEmpty(((VideoDetail)items.get(position)).getDirector())){
                 holder.imageView.setVisibility(View.VISIBLE);
                 BaseApplication.bitmapCache.display(holder.imageView, itemAt(position).getDirector());

@@ -13,6 +13,7 @@ import android.os.Message;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.framework.utils.R;
 import cn.sharesdk.framework.utils.UIHandler;
 
 import java.util.HashMap;
@@ -96,7 +97,9 @@ public class ShareHelper implements PlatformActionListener, DialogInterface.OnCl
 		platforms = ShareSDK.getPlatformList(context);
 		String[] names = new String[platforms.length];
 		for (int i = 0; i < platforms.length; i++) {
-			names[i] = platforms[i].getName();
+			// 平台的显示名称，如“新浪微博”
+			int nameRes = R.getStringRes(context, platforms[i].getName());
+			names[i] = nameRes > 0 ? context.getString(nameRes) : platforms[i].getName();
 		}
 		new AlertDialog.Builder(context).setTitle(notifyTitle).setItems(names, this).show();
 	}

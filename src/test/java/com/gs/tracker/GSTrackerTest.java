@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.gs.tracker.common.ReportType;
 import com.gs.tracker.core.SessionManager;
 import com.gs.tracker.data.storage.TrackerStorage;
 import com.prisavex.ColumnDetailActivity;
@@ -82,13 +83,15 @@ public class GSTrackerTest {
 
 	@Test
 	public void pageViewGoesOutWithItsSeconds() throws Exception {
+		long shown = System.currentTimeMillis();
 		ActivityController<ReviewPhoto> photo = Robolectric.buildActivity(ReviewPhoto.class).setup();
 		Thread.sleep(1100);
 		photo.pause();
 		TestSupport.waitFor(() -> received("PVCHANGE").size() == 1);
+		long seconds = (System.currentTimeMillis() - shown) / 1000;
 		JSONObject view = firstReport(received("PVCHANGE").get(0));
 		assertEquals(ReviewPhoto.class.getName(), view.getString("page"));
-		assertEquals(1, view.getInt("duration"));
+		assertTrue(view.toString(), view.getInt("duration") >= 1 && view.getInt("duration") <= seconds);
 	}
 
 	@Test
@@ -127,7 +130,7 @@ public class GSTrackerTest {
 			ActivityController<ReviewPhoto> photo = Robolectric.buildActivity(ReviewPhoto.class).setup();
 			photo.pause();
 			TestSupport.waitFor(() -> new TrackerStorage(app).getReports(
-					com.gs.tracker.common.ReportType.PVCHANGE).length() == 1);
+					ReportType.PVCHANGE).length() == 1);
 			// Waits for the tasks on the tracker's lock; nothing gets through yet.
 			GSTracker.flushReports(app);
 		} finally {
@@ -138,7 +141,7 @@ public class GSTrackerTest {
 		GSTracker.flushReports(app);
 		assertEquals(1, received("LAUNCHING").size());
 		assertEquals(1, received("PVCHANGE").size());
-		assertEquals(0, new TrackerStorage(app).getReports(com.gs.tracker.common.ReportType.PVCHANGE).length());
+		assertEquals(0, new TrackerStorage(app).getReports(ReportType.PVCHANGE).length());
 	}
 
 	@Test

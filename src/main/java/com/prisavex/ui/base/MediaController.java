@@ -130,6 +130,7 @@ public class MediaController extends FrameLayout
 		}
 		updateProgress();
 		refreshPlayState();
+		handler.removeMessages( 2 );
 		handler.sendEmptyMessage( 2 );
 		handler.removeMessages( 1 );
 		if ( timeout != 0 )
