@@ -45,6 +45,7 @@ class ChannelMenuItemClickListener implements AdapterView.OnItemClickListener {
 
 				break;
 			case 7:
+				menu.listener.onSelected(7);
 				break;
 
 			default:

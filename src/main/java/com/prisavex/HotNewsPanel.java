@@ -52,9 +52,8 @@ public class HotNewsPanel {
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new HotNewsItemClickListener(this));
 		rootView.findViewById(R.id.load_comments_root).setVisibility(View.VISIBLE);
-		// The first page loads straight away, and the list stays hidden until the handler gets a
-		// result.
-		loadPage(this.urlPrefix + page);
+		// The first page loads when getView() is first called, and the list stays hidden until the
+		// handler gets a result.
 	}
 	
 	final void loadPage(String url) {

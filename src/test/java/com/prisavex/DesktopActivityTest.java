@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -52,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -274,6 +273,8 @@ public class DesktopActivityTest {
 	public void photoWallLoadsItsPhotosAndReloadsOnPull() {
 		StubServer server = TestSupport.server();
 		server.clearReceived();
+		// as on a phone the user touches: no selection pushes the list's head out of view
+		ShadowInstrumentation.getInstrumentation().setInTouchMode(true);
 		DesktopActivity home = home();
 		new TabSwitchListener(home).onSelected(7);
 		assertSame(home.cameraShow.getView(), home.contentContainer.getChildAt(0));
@@ -284,13 +285,10 @@ public class DesktopActivityTest {
 
 		server.clearReceived();
 		long t = SystemClock.uptimeMillis();
-		System.out.println("DBG before first=" + org.robolectric.util.ReflectionHelpers.getField(list, "firstVisibleItem")+" en="+org.robolectric.util.ReflectionHelpers.getField(list, "refreshEnabled")+" cls="+list.getClass()+" shown="+list.isShown()+" h="+list.getHeight());
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0)); System.out.println("DBG after ACTION_DOWN state=" + org.robolectric.util.ReflectionHelpers.getField(list, "state")+" pulling="+org.robolectric.util.ReflectionHelpers.getField(list, "pulling")+" start="+org.robolectric.util.ReflectionHelpers.getField(list, "touchStartY"));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 20, 0)); System.out.println("DBG after ACTION_MOVE state=" + org.robolectric.util.ReflectionHelpers.getField(list, "state")+" pulling="+org.robolectric.util.ReflectionHelpers.getField(list, "pulling")+" start="+org.robolectric.util.ReflectionHelpers.getField(list, "touchStartY"));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 900, 0)); System.out.println("DBG after ACTION_MOVE state=" + org.robolectric.util.ReflectionHelpers.getField(list, "state")+" pulling="+org.robolectric.util.ReflectionHelpers.getField(list, "pulling")+" start="+org.robolectric.util.ReflectionHelpers.getField(list, "touchStartY"));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 900, 0)); System.out.println("DBG after ACTION_UP state=" + org.robolectric.util.ReflectionHelpers.getField(list, "state")+" pulling="+org.robolectric.util.ReflectionHelpers.getField(list, "pulling")+" start="+org.robolectric.util.ReflectionHelpers.getField(list, "touchStartY"));
-		for (String f : new String[] {"state", "headHeight", "firstVisibleItem", "pulling", "refreshEnabled"})
-			System.out.println("DBG " + f + "=" + org.robolectric.util.ReflectionHelpers.getField(list, f));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 20, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 900, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 900, 0));
 		TestSupport.waitFor(() -> server.received().contains(PHOTOS) && !home.cameraShow.loading);
 
 		home.cameraShow.getView().findViewById(R.id.camera_avatar).performClick();

@@ -60,8 +60,8 @@ public class LiveAndRadioTest {
 		assertEquals(View.VISIBLE, home.livePanel.videoView.getVisibility());
 		assertEquals(1, grid.getAdapter().getCount());
 		View row = grid.getAdapter().getView(0, null, grid);
-		assertEquals("衢州新闻综合", ((TextView) row.findViewById(R.id.channelname0)).getText().toString());
-		assertEquals("衢州经济生活", ((TextView) row.findViewById(R.id.channelname1)).getText().toString());
+		assertEquals("本市新闻综合", ((TextView) row.findViewById(R.id.channelname0)).getText().toString());
+		assertEquals("本市经济生活", ((TextView) row.findViewById(R.id.channelname1)).getText().toString());
 		assertEquals(View.INVISIBLE, row.findViewById(R.id.icon2).getVisibility());
 
 		row.findViewById(R.id.icon0).performClick();

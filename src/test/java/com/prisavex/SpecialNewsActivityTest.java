@@ -30,7 +30,7 @@ public class SpecialNewsActivityTest {
 	private static SpecialNewsActivity open(String id) {
 		VideoInfo topic = new VideoInfo();
 		topic.setId(id);
-		topic.setTitle("衢州文化周专题");
+		topic.setTitle("本市文化周专题");
 		topic.setActor("http://media.tvstation.example/news/" + id + ".html");
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialNewsActivity.class)
 				.putExtra("intentdata", topic);
