@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -26,7 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import stubserver.StubServer;
 
@@ -57,15 +60,29 @@ public class MainPlayerTest {
 	public void playsTheAdsCountingDownThenTheVideoWithThePauseAd() {
 		StubServer server = TestSupport.server();
 		server.clearReceived();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://media.tvstation.example/video/ad.mp4"),
+				new ShadowMediaPlayer.MediaInfo(5000, 0));
 		MainPlayer player = start("1");
 		TextView seconds = (TextView) player.findViewById(R.id.broadcast_last_second);
-		waitFor(() -> "8".equals(seconds.getText().toString()));
+		SurfaceView surface = (SurfaceView) player.findViewById(R.id.broadcastview);
+		// The video ad comes first: prepared, it shows on the surface and the feed's 8 s count down.
+		waitFor(() -> surface.getVisibility() == View.VISIBLE);
 		assertTrue(server.received().contains(
 				"GET http://api.example/index.php?controller=m&action=videoad&area_id=1&did=2&uid=0"));
-		assertEquals(View.VISIBLE, player.findViewById(R.id.broadcastImageView).getVisibility());
-		waitFor(() -> server.received().contains(PING + "image&event=start"));
+		assertEquals("8", seconds.getText().toString());
+		waitFor(() -> server.received().contains(PING + "video&event=start"));
+		player.surfaceCreated(shadowOf(surface).getFakeSurfaceHolder());
+		idle(2050);
+		assertEquals("6", seconds.getText().toString());
+		// It plays to its end and pings it; the image ad then shows its 3 s.
+		idle(3000);
+		waitFor(() -> server.received().contains(PING + "video&event=end"));
 		idle(1000);
-		assertEquals("7", seconds.getText().toString());
+		assertEquals(View.VISIBLE, player.findViewById(R.id.broadcastImageView).getVisibility());
+		assertEquals("3", seconds.getText().toString());
+		waitFor(() -> server.received().contains(PING + "image&event=start"));
+		idle(100);
+		assertEquals("2", seconds.getText().toString());
 
 		player.findViewById(R.id.broadcast_detail).performClick();
 		Intent detail = shadowOf(player).getNextStartedActivity();
@@ -75,7 +92,7 @@ public class MainPlayerTest {
 		assertEquals(View.INVISIBLE, player.findViewById(R.id.broad_lay).getVisibility());
 
 		// The countdown runs out, then the video plays.
-		idle(7000);
+		idle(2000);
 		waitFor(() -> player.videoView.isPlaying());
 		assertTrue(server.received().contains("GET " + VIDEO));
 		assertEquals(View.GONE, player.findViewById(R.id.broad_lay).getVisibility());

@@ -7,9 +7,6 @@ import com.prisavex.desktop.BaseApplication;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /**
  * Downloading and decoding of the start-up ad images.
@@ -21,34 +18,21 @@ public class BitmapUtils {
 	 * returns the file's path, or null when the download fails.
 	 */
 	public static String fetchContent(String url) {
+		byte[] body = HttpUtil.getBytes(url);
+		if (body == null) {
+			return null;
+		}
 		File file = new File(BaseApplication.adsDir, AppUtils.md5Hex(url));
-		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(20000);
-			if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
-				return null;
-			}
-			InputStream in = conn.getInputStream();
 			FileOutputStream out = new FileOutputStream(file);
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
+			out.write(body);
 			out.close();
-			in.close();
 			return file.getPath();
 		} catch (Exception e) {
 			e.printStackTrace();
 			// A partly written file would pass for a downloaded ad.
 			file.delete();
 			return null;
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
 		}
 	}
 

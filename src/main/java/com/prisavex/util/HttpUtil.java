@@ -6,6 +6,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * The app's one blocking GET. It returns the response body as UTF-8 text, or null when the
@@ -18,6 +19,12 @@ public class HttpUtil {
 	 * the request itself needs neither.
 	 */
 	public static String get(Context context, String url, boolean cache) {
+		byte[] body = getBytes(url);
+		return body == null ? null : new String(body, StandardCharsets.UTF_8);
+	}
+
+	/** The body of a GET on url, or null when the request fails or the answer is not 200. */
+	static byte[] getBytes(String url) {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();
@@ -34,7 +41,7 @@ public class HttpUtil {
 				out.write(buffer, 0, len);
 			}
 			in.close();
-			return out.toString("UTF-8");
+			return out.toByteArray();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -9,10 +9,6 @@ import android.os.Message;
 import android.util.LruCache;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -84,41 +80,23 @@ public class ImageLoader {
 		if (bitmap != null) {
 			return bitmap;
 		}
-		HttpURLConnection conn = null;
-		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10000);
-			conn.setReadTimeout(20000);
-			InputStream in = conn.getInputStream();
-			// Read the whole body first: the bounds pass and the decoding pass both need it.
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			byte[] buffer = new byte[4096];
-			int len;
-			while ((len = in.read(buffer)) != -1) {
-				out.write(buffer, 0, len);
-			}
-			in.close();
-			byte[] data = out.toByteArray();
-			BitmapFactory.Options options = new BitmapFactory.Options();
-			options.inJustDecodeBounds = true;
-			BitmapFactory.decodeByteArray(data, 0, data.length, options);
-			options.inSampleSize = 1;
-			while (imageWidth > 0 && options.outWidth / (options.inSampleSize * 2) >= imageWidth) {
-				options.inSampleSize *= 2;
-			}
-			options.inJustDecodeBounds = false;
-			bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-			if (bitmap != null) {
-				cache.put(url, bitmap);
-			}
-			return bitmap;
-		} catch (Exception e) {
-			e.printStackTrace();
+		// The whole body is read first: the bounds pass and the decoding pass both need it.
+		byte[] data = HttpUtil.getBytes(url);
+		if (data == null) {
 			return null;
-		} finally {
-			if (conn != null) {
-				conn.disconnect();
-			}
 		}
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		options.inJustDecodeBounds = true;
+		BitmapFactory.decodeByteArray(data, 0, data.length, options);
+		options.inSampleSize = 1;
+		while (imageWidth > 0 && options.outWidth / (options.inSampleSize * 2) >= imageWidth) {
+			options.inSampleSize *= 2;
+		}
+		options.inJustDecodeBounds = false;
+		bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+		if (bitmap != null) {
+			cache.put(url, bitmap);
+		}
+		return bitmap;
 	}
 }
