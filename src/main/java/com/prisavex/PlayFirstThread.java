@@ -4,24 +4,27 @@ import com.prisavex.model.MediaInfo;
 import com.prisavex.util.HttpUtil;
 
 /**
- * Requests the subtitle URL of the current ad off the main thread.
+ * Requests, off the main thread, the subtitle URL of the ad that was current when it was made:
+ * onCompletion moves adIndex on right after starting it.
  */
 class PlayFirstThread extends Thread
 {
   final MainPlayer player;
+  private final int index;
 
 	PlayFirstThread(MainPlayer playerr) {
 		super();
 		this.player = playerr;
+		this.index = playerr.adIndex;
 	}
 
   public void run()
   {
 
     // The index is bounds-checked, so a missing or short playlist sends nothing.
-    if(player.adPlaylist!=null&&player.adPlaylist.items!=null&& player.adIndex<player.adPlaylist.items.size())
+    if(player.adPlaylist!=null&&player.adPlaylist.items!=null&& index<player.adPlaylist.items.size())
     {
-      HttpUtil.get(player, ((MediaInfo)player.adPlaylist.items.get(player.adIndex)).subtitle, false);
+      HttpUtil.get(player, ((MediaInfo)player.adPlaylist.items.get(index)).subtitle, false);
     }
     // With no Runnable target, super.run does nothing.
     super.run();
