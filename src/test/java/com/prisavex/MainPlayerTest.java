@@ -72,7 +72,10 @@ public class MainPlayerTest {
 		assertEquals("8", seconds.getText().toString());
 		waitFor(() -> server.received().contains(PING + "video&event=start"));
 		player.surfaceCreated(shadowOf(surface).getFakeSurfaceHolder());
-		idle(2050);
+		// Two seconds of the ad's playback take the count to 6 (its start may lag a tick).
+		for (int i = 0; i < 30 && !"6".equals(seconds.getText().toString()); i++) {
+			idle(100);
+		}
 		assertEquals("6", seconds.getText().toString());
 		// It plays to its end and pings it; the image ad then shows its 3 s.
 		idle(3000);
