@@ -98,6 +98,7 @@ public class BrokeNewsView implements UploadListener {
 
     void uploadAll( String id ) {
 
+        uploader.setListener( this );
         for (int i = 0; i < pendingFiles.size(); i++) {
             upload( pendingFiles.get( i ), id );
         }

@@ -64,6 +64,7 @@ public class LoadCommentsTask extends AsyncTask<String, Void, ArrayList<CameraSh
         }
         else {
             show.imageListView.setVisibility( View.GONE );
+            show.rootView.findViewById( R.id.load_comments_root ).setVisibility( View.VISIBLE );
             show.rootView.findViewById( R.id.load_progress ).setVisibility( View.GONE );
             ((TextView) show.rootView.findViewById( R.id.emptylist_tip )).setText( R.string.no_data );
         }

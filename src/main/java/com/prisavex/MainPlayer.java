@@ -107,7 +107,7 @@ public class MainPlayer extends Activity implements
      @param index
      */
     private void playAd(final int index) {
-        // Does nothing when there is no playlist or it is empty.
+        // With no playlist or an empty one, message 30 goes on to the video at once.
         if (null != adPlaylist && adPlaylist.items != null
                 && adPlaylist.items.size() > 0) {
             adIndex = index;
@@ -176,6 +176,8 @@ public class MainPlayer extends Activity implements
                 // message 30.
                 playAd(adIndex + 1);
             }
+        } else {
+            handler.sendEmptyMessage(30);
         }
 
     }

@@ -94,6 +94,7 @@ public class NewsListPanel {
 	 * tag holds the item id.
 	 */
 	final void fillImageViews() {
+		imageViews.clear();
 		for (int i = 0; i < hotImages.size(); i++) {
 			ImageView img = new ImageView(activity);
 			img.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -12,9 +12,10 @@ class NewsListRefreshListener implements HideCallback {
 
 	@Override
 	public void onHide() {
-		// loadingMore marks the request as a refresh until the handler clears it. The current page
-		// is requested without incrementing it.
+		// loadingMore marks the request as a refresh until the handler clears it. A refresh asks
+		// for page 1 again, so load more goes on from there.
 		panel.loadingMore = true;
+		panel.page = 1;
 		panel.loadPage(panel.urlPrefix + panel.page);
 	}
 

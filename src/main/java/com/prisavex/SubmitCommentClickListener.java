@@ -18,7 +18,7 @@ class SubmitCommentClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		SharedPreferences localSharedPreferences = activity.getSharedPreferences(
 				"user", 0);
-		String str1 = localSharedPreferences.getString("uid", "0");
+		String str1 = localSharedPreferences.getString("uid", "");
 		if (TextUtils.isEmpty(str1))
 			Toast.makeText(
 					activity.getApplicationContext(),

@@ -56,9 +56,14 @@ public class BrokeNewsViewTest {
 		return file;
 	}
 
-	private static int state(View row) {
+	static int state(View row) {
 		ImageView state = (ImageView) row.findViewById(R.id.upfile_state);
 		return state.getDrawable() == null ? 0 : shadowOf(state.getDrawable()).getCreatedFromResId();
+	}
+
+	/** The row shows its upload's result, not the upload icon it starts with. */
+	static boolean finished(View row) {
+		return state(row) == R.drawable.icon_success || state(row) == R.drawable.icon_fail;
 	}
 
 	@Test
@@ -85,7 +90,7 @@ public class BrokeNewsViewTest {
 		form.contentEdit.setText("桥下积水");
 		assertTrue(gone.delete());
 		submit.performClick();
-		TestSupport.waitFor(() -> state(photoRow) != 0 && state(videoRow) != 0 && state(goneRow) != 0);
+		TestSupport.waitFor(() -> finished(photoRow) && finished(videoRow) && finished(goneRow));
 		assertEquals(R.drawable.icon_success, state(photoRow));
 		assertEquals(R.drawable.icon_success, state(videoRow));
 		assertEquals(R.drawable.icon_fail, state(goneRow));

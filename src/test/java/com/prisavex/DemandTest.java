@@ -110,8 +110,13 @@ public class DemandTest {
 		(now.get(Calendar.YEAR) == detail.currentYear ? detail.thisYearTab : detail.lastYearTab).performClick();
 		detail.findViewById(R.id.month_select).performClick();
 		assertTrue(detail.monthPopup.isShowing());
+		shadowOf(Looper.getMainLooper()).idle();
+		// all twelve months are laid out: after 12月 the next pick finds its row again (the loads
+		// run one after the other)
+		assertEquals(12, detail.monthList.getChildCount());
+		detail.monthList.performItemClick(detail.monthList.getChildAt(11), 11, 0);
 		int position = now.get(Calendar.MONTH);
-		detail.monthList.performItemClick(detail.monthList.getAdapter().getView(position, null, detail.monthList), position, 0);
+		detail.monthList.performItemClick(detail.monthList.getChildAt(position), position, 0);
 		TestSupport.waitFor(() -> detail.listView.getVisibility() == View.VISIBLE && detail.adapter.itemAt(0).getTitle().contains("上月"));
 
 		// a programme opens the player

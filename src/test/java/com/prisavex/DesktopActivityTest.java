@@ -71,6 +71,14 @@ public class DesktopActivityTest {
 		return Robolectric.buildActivity(DesktopActivity.class).setup().get();
 	}
 
+	private static void pull(ListView list) {
+		long t = SystemClock.uptimeMillis();
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 20, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 900, 0));
+		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 900, 0));
+	}
+
 	private static void idle(int seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
@@ -266,6 +274,17 @@ public class DesktopActivityTest {
 		assertTrue(server.received().contains("POST http://www.newsportal.example/index.php?module=xianghunet"
 				+ "&controller=m&action=upload1&pid=4&uid=1001&type=image&filename=shot.png"));
 		assertEquals(1, home.brokeNewsView.pendingFiles.size());
+
+		// back in the report form, its own upload reports to it
+		shadowOf((GridView) home.findViewById(R.id.desktop_list)).performItemClick(4);
+		home.brokeNewsView.contentEdit.setText("路灯坏了");
+		home.brokeNewsView.getView().findViewById(R.id.up_confime).performClick();
+		View row = home.brokeNewsView.uploadRoot.getChildAt(0);
+		TestSupport.waitFor(() -> BrokeNewsViewTest.finished(row));
+		assertEquals(R.drawable.icon_success, BrokeNewsViewTest.state(row));
+		idle(1);
+		assertEquals(0, home.brokeNewsView.pendingFiles.size());
+		assertTrue(home.brokeNewsView.getView().findViewById(R.id.broke_pic).isEnabled());
 	}
 
 	// (g)
@@ -284,12 +303,20 @@ public class DesktopActivityTest {
 		assertTrue(server.received().contains(PHOTOS));
 
 		server.clearReceived();
-		long t = SystemClock.uptimeMillis();
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 20, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, 900, 0));
-		list.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 900, 0));
+		pull(list);
 		TestSupport.waitFor(() -> server.received().contains(PHOTOS) && !home.cameraShow.loading);
+
+		// a failed pull brings back the no-data tip, where a tap retries
+		server.setDown(true);
+		try {
+			pull(list);
+			TestSupport.waitFor(() -> list.getVisibility() == View.GONE && !home.cameraShow.loading);
+		} finally {
+			server.setDown(false);
+		}
+		View tip = home.cameraShow.getView().findViewById(R.id.load_comments_root);
+		assertEquals(View.VISIBLE, tip.getVisibility());
+		assertEquals(app.getString(R.string.no_data), ((TextView) tip.findViewById(R.id.emptylist_tip)).getText().toString());
 
 		home.cameraShow.getView().findViewById(R.id.camera_avatar).performClick();
 		assertEquals(View.GONE, home.contentContainer.getVisibility());

@@ -116,7 +116,8 @@ public class MainPlayerTest {
 	public void controlsSeekSwitchStreamsAndGoFullScreen() {
 		StubServer server = TestSupport.server();
 		server.clearReceived();
-		MainPlayer player = start("0");
+		// an area without ads goes straight to the video
+		MainPlayer player = start("9");
 		waitFor(() -> player.videoView.isPlaying());
 		assertTrue(server.received().contains("GET " + VIDEO));
 		assertTrue(player.findViewById(R.id.mediacontroller_play_pause).isEnabled());

@@ -111,9 +111,12 @@ public class NewsTabsTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		TestSupport.waitFor(() -> panel.listAdapter.getCount() == 13);
 		assertTrue(received("page=2"));
+		// the banner keeps a page per hot item
+		assertEquals(panel.hotImages.size(), panel.imagePagerAdapter.getCount());
+		String newest = panel.listAdapter.itemAt(0).getId();
 
-		// Back at the top, pulled down past the header's height and let go: the current page is
-		// asked again.
+		// Back at the top, pulled down past the header's height and let go: page 1 is asked
+		// again and replaces the list.
 		list.setSelection(0);
 		shadowOf(Looper.getMainLooper()).idle();
 		server.clearReceived();
@@ -123,7 +126,9 @@ public class NewsTabsTest {
 			list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
 		}
 		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 900, 0));
-		TestSupport.waitFor(() -> received("page=2") && !panel.loadingMore);
+		TestSupport.waitFor(() -> received("page=1") && !panel.loadingMore);
+		assertEquals(10, panel.listAdapter.getCount());
+		assertEquals(newest, panel.listAdapter.itemAt(0).getId());
 	}
 
 	@Test

@@ -92,12 +92,19 @@ public class ShowInforDetailActivityTest {
 	public void withoutLoginOrServerThePageRefuses() {
 		StubServer server = TestSupport.server();
 		server.clearReceived();
-		ShowInforDetailActivity page = open("");
+		// never logged in: no uid at all
+		ShowInforDetailActivity page = open(null);
 		WebView web = (WebView) page.findViewById(R.id.showinfor);
 		assertEquals(PAGE, shadowOf(web).getLastLoadedUrl());
 		page.findViewById(R.id.docellect).performClick();
 		assertEquals("请先到个人中心登录", ShadowToast.getTextOfLatestToast());
+		page.findViewById(R.id.go_editcomment).performClick();
+		page.commentEdit.setText("好新闻");
+		ShadowToast.reset();
+		page.commentDialog.findViewById(R.id.send).performClick();
+		assertEquals("请先到个人中心登录", ShadowToast.getTextOfLatestToast());
 		assertFalse(server.received().toString().contains("action=favor"));
+		assertFalse(server.received().toString().contains("action=comment"));
 
 		server.setDown(true);
 		try {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.prisavex.adapter.ContentItem;
@@ -63,8 +64,13 @@ public class SpecialNewsActivityTest {
 		assertEquals(3, shown.size());
 		assertEquals("开幕式图集 第1张", ((TagItem) shown.get(0)).tagName);
 
-		// video grid: an item opens the player on its streams
+		// video grid: each cell shows its image and the video mark; an item opens the player
 		AdapterView<?> videos = (AdapterView<?>) activity.contentLayout.getChildAt(2).findViewById(R.id.column_content_gd);
+		View cell = videos.getAdapter().getView(0, null, videos);
+		ImageView thumbnail = (ImageView) cell.findViewById(R.id.icon);
+		TestSupport.waitFor(() -> thumbnail.getDrawable() != null);
+		assertEquals(View.VISIBLE, cell.findViewById(R.id.videoIco).getVisibility());
+		assertEquals(View.GONE, photos.getAdapter().getView(0, null, photos).findViewById(R.id.videoIco).getVisibility());
 		videos.performItemClick(null, 1, 0);
 		Intent player = NewsTabsTest.nextStarted();
 		assertEquals(MainPlayer.class.getName(), player.getComponent().getClassName());

@@ -28,7 +28,7 @@ public class HeadlineAdapter extends BaseAdapter{
         this.context = context;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.items = items;
+        this.items = new ArrayList(items);
         // Character limit for titles, read once at construction.
         titleLength = this.context.getResources().getInteger(R.integer.video_item_title_lenght);
     }
@@ -41,7 +41,7 @@ public class HeadlineAdapter extends BaseAdapter{
      * Replacing the list does not redraw, so call notifyDataSetChanged afterwards.
      */
     public void setItems(ArrayList items){
-        this.items = items;
+        this.items = new ArrayList(items);
     }
     
     @Override

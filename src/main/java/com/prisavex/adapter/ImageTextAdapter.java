@@ -57,15 +57,15 @@ public class ImageTextAdapter extends BaseAdapter{
         if(holder==null){
             holder = new VideoViewHolder(this,view); 
         }
-        // Type "3" shows the video icon and every other type hides it, so recycled rows never keep
-        // a stale icon.
-        if(itemAt(position).getType().equals("3")){
+        // Category (videotype) "3" shows the video icon and every other one hides it, so recycled
+        // rows never keep a stale icon.
+        if(itemAt(position).getCategory().equals("3")){
         	holder.videoIcon.setVisibility(View.VISIBLE);	
         }else{
         	holder.videoIcon.setVisibility(View.GONE);
         }
         holder.titleView.setText(itemAt(position).getTitle());
-        BaseApplication.config.displayImage(itemAt(position).getImageUrl(), holder.icon);
+        BaseApplication.config.displayImage(itemAt(position).getDirector(), holder.icon);
         view.setTag(holder); 
         return view;
     }
