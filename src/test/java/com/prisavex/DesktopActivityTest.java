@@ -304,7 +304,9 @@ public class DesktopActivityTest {
 
 		server.clearReceived();
 		pull(list);
-		TestSupport.waitFor(() -> server.received().contains(PHOTOS) && !home.cameraShow.loading);
+		// the pull header's spinner goes once the reload is in
+		View spinner = list.getAdapter().getView(0, null, list).findViewById(R.id.head_progressBar);
+		TestSupport.waitFor(() -> server.received().contains(PHOTOS) && spinner.getVisibility() == View.GONE);
 
 		// a failed pull brings back the no-data tip, where a tap retries
 		server.setDown(true);
