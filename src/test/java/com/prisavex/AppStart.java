@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,13 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		System.out.println("stub server on port " + TestSupport.server().port());
+		// The native graphics library sets up its JNI class references on its first file decode;
+		// done here on the main thread, so the app's loader threads find them ready.
+		File probe = new File(System.getProperty("build.dir", "target"), "start-probe.png");
+		try (FileOutputStream out = new FileOutputStream(probe)) {
+			Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		BitmapFactory.decodeFile(probe.getPath());
 		Activity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		for (int step = 0; step < 10; step++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
