@@ -119,26 +119,24 @@ public class ShareHelper implements PlatformActionListener, DialogInterface.OnCl
 
 	@Override
 	public void onComplete(Platform plat, int action, HashMap res) {
-		// 平台可能在其它线程回调，结果交给主线程处理
-		Message msg = new Message();
-		msg.arg1 = 1;
-		msg.obj = plat;
-		UIHandler.sendMessage(msg, this);
+		report(1, plat);
 	}
 
 	@Override
 	public void onError(Platform plat, int action, Throwable t) {
 		t.printStackTrace();
-		Message msg = new Message();
-		msg.arg1 = 2;
-		msg.obj = plat;
-		UIHandler.sendMessage(msg, this);
+		report(2, plat);
 	}
 
 	@Override
 	public void onCancel(Platform plat, int action) {
+		report(3, plat);
+	}
+
+	/** 平台可能在其它线程回调，结果(1 成功, 2 失败, 3 取消)交给主线程处理 */
+	private void report(int result, Platform plat) {
 		Message msg = new Message();
-		msg.arg1 = 3;
+		msg.arg1 = result;
 		msg.obj = plat;
 		UIHandler.sendMessage(msg, this);
 	}
