@@ -2,6 +2,7 @@ package com.prisavex;
 
 import android.app.Activity;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.view.LayoutInflater;
@@ -71,13 +72,13 @@ public class BrokeNewsView implements UploadListener {
             com.gs.tracker.GSTracker.trackEvent( "图片", "", "爆料", 0, activity );
             uploader.startUpload( new File( id ),
                     "http://api.example/index.php?controller=m&action=upload1&pid=4&uid=" + uid + "&type=image&filename="
-                            + id.substring( id.lastIndexOf( "/" ) + 1, id.length() ) + "&id=" + type );
+                            + Uri.encode( id.substring( id.lastIndexOf( "/" ) + 1, id.length() ) ) + "&id=" + type );
         }
         else {
             com.gs.tracker.GSTracker.trackEvent( "视频", "", "爆料", 0, activity );
             uploader.startUpload( new File( id ),
                     "http://api.example/index.php?controller=m&action=upload1&pid=4&uid=" + uid + "&type=video&filename="
-                            + id.substring( id.lastIndexOf( "/" ) + 1, id.length() ) + "&id=" + type );
+                            + Uri.encode( id.substring( id.lastIndexOf( "/" ) + 1, id.length() ) ) + "&id=" + type );
         }
     }
 
@@ -136,7 +137,7 @@ public class BrokeNewsView implements UploadListener {
         upfile_handle.setVisibility( View.VISIBLE );
         TextView upfile_name = (TextView) view.findViewById( R.id.upfile_name );
         TextView upfile_size = (TextView) view.findViewById( R.id.upfile_size );
-        float sizem = file.length() / 1024L / 1024L;
+        float sizem = file.length() / 1024f / 1024f;
         if ( sizem < 0.1D ) {
             float sizek = file.length() / 1024L;
 

@@ -146,7 +146,7 @@ public class DesktopActivity extends Activity implements DismissCallback, Upload
 			uploader.setListener(this);
 			uploader.startUpload(new File(path),
 					"http://www.newsportal.example/index.php?module=xianghunet&controller=m&action=upload1&pid=4&uid="
-							+ AppUtils.getUid(this) + "&type=image&filename=" + new File(path).getName());
+							+ AppUtils.getUid(this) + "&type=image&filename=" + Uri.encode(new File(path).getName()));
 		}
 	}
 

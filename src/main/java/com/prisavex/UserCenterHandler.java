@@ -49,7 +49,7 @@ class UserCenterHandler extends Handler {
                 if(userCenter.loadingDialog != null)
                     userCenter.loadingDialog.dismiss();
 
-                Toast.makeText(userCenter.activity, "登录服务器失败", 3000).show();
+                Toast.makeText(userCenter.activity, "登录服务器失败", Toast.LENGTH_LONG).show();
                 break;
             case 4:
                 String username = msg.obj.toString();

@@ -75,7 +75,7 @@ public class BrokeNewsViewTest {
 		shadowOf((GridView) home.findViewById(R.id.desktop_list)).performItemClick(4);
 		BrokeNewsView form = home.brokeNewsView;
 		File photo = attach(home, R.id.broke_pic, "photo.png", 3000);
-		attach(home, R.id.up_video, "clip.mp4", 5000);
+		attach(home, R.id.up_video, "clip 1 & 2.mp4", 5000);
 		File gone = attach(home, R.id.broke_pic, "gone.jpg", 10);
 		assertEquals(3, form.uploadRoot.getChildCount());
 		View photoRow = form.uploadViews.get(photo.getPath());
@@ -101,12 +101,13 @@ public class BrokeNewsViewTest {
 		assertTrue(received.get(0).startsWith("GET http://api.example/index.php?controller=m&action=baoliaosave"
 				+ "&pid=4&uid=1001&content=%E6%A1%A5"));
 		assertTrue(received.toString().contains(UPLOAD + "&type=image&filename=photo.png&id="));
-		assertTrue(received.toString().contains(UPLOAD + "&type=video&filename=clip.mp4&id="));
+		assertTrue(received.toString().contains(UPLOAD + "&type=video&filename=clip%201%20%26%202.mp4&id="));
 		// the server keeps both files with the report
 		JSONObject report = new JSONObject(HttpUtil.get(app, "http://api.example/index.php?controller=m"
 				+ "&action=baoliaolist&pid=4&uid=1001", false)).getJSONObject("data").getJSONArray("list").getJSONObject(0);
 		assertEquals("桥下积水", report.getString("content"));
 		assertEquals(2, report.getJSONArray("files").length());
+		assertTrue(report.getJSONArray("files").toString().contains("\"filename\":\"clip 1 & 2.mp4\""));
 		assertEquals("", form.contentEdit.getText().toString());
 		assertTrue(form.getView().findViewById(R.id.broke_pic).isEnabled());
 

@@ -266,13 +266,13 @@ public class DesktopActivityTest {
 		TestSupport.waitFor(() -> photoList(home).getVisibility() == View.VISIBLE);
 		home.cameraShow.getView().findViewById(R.id.select_pic).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_take_photo).performClick();
-		File shot = file("shot.png");
+		File shot = file("shot&1.png");
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, answer(home, shot).getAction());
 		TestSupport.waitFor(() -> ((CameraShow.ImageIntro) photoList(home).getAdapter().getItem(1)).imageUrl
-				.endsWith("/shot.png"));
+				.endsWith("/shot&1.png"));
 		assertEquals(app.getString(R.string.upload_ok), ShadowToast.getTextOfLatestToast());
 		assertTrue(server.received().contains("POST http://www.newsportal.example/index.php?module=xianghunet"
-				+ "&controller=m&action=upload1&pid=4&uid=1001&type=image&filename=shot.png"));
+				+ "&controller=m&action=upload1&pid=4&uid=1001&type=image&filename=shot%261.png"));
 		assertEquals(1, home.brokeNewsView.pendingFiles.size());
 
 		// back in the report form, its own upload reports to it

@@ -67,28 +67,30 @@ public class MyListsTest {
 	@Test
 	public void favouritesListLoadMoreDeleteAndOpen() throws Exception {
 		StubServer server = TestSupport.server();
-		// a new user with two favourites
+		// a new user with three favourites
 		String uid = new JSONObject(HttpUtil.get(app, "http://cloudapi.tvportal.example/index.php?controller=m"
 				+ "&action=register&pid=4&name=fav" + System.nanoTime() + "&pwd=123456&repeatpwd=123456", false))
 				.getJSONObject("data").getJSONObject("userinfo").getString("userid");
 		HttpUtil.get(app, WEB + "favor&pid=4&uid=" + uid + "&id=101", false);
 		HttpUtil.get(app, WEB + "favor&pid=4&uid=" + uid + "&id=102", false);
+		HttpUtil.get(app, WEB + "favor&pid=4&uid=" + uid + "&id=104", false);
 		login(uid);
 		ActivityController<ShowCollect> controller = Robolectric.buildActivity(ShowCollect.class).setup();
 		ShowCollect collect = controller.get();
-		TestSupport.waitFor(() -> collect.adapter.getCount() == 2);
+		TestSupport.waitFor(() -> collect.adapter.getCount() == 3);
 		assertEquals(View.VISIBLE, collect.listView.getVisibility());
-		assertEquals("时政新闻2", text(row(collect.adapter, 0), R.id.collect_content));
-		assertEquals("时政新闻1", text(row(collect.adapter, 1), R.id.collect_content));
+		assertEquals("时政新闻4", text(row(collect.adapter, 0), R.id.collect_content));
+		assertEquals("时政新闻2", text(row(collect.adapter, 1), R.id.collect_content));
+		assertEquals("时政新闻1", text(row(collect.adapter, 2), R.id.collect_content));
 
 		collect.loadMoreButton.performClick();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		waitForToast("亲,已没有更多内容了");
 		assertTrue(server.received().contains("GET " + WEB + "myfavorlist&pid=4&uid=" + uid + "&size=30&page=2"));
-		assertEquals(2, collect.adapter.getCount());
+		assertEquals(3, collect.adapter.getCount());
 
 		// an item opens its page; taken off the favourites there, it leaves the list
-		Intent open = opened(collect, 2);
+		Intent open = opened(collect, 3);
 		assertEquals("101", open.getStringExtra("id"));
 		ShowInforDetailActivity page = Robolectric.buildActivity(ShowInforDetailActivity.class, open).setup().get();
 		TestSupport.waitFor(() -> page.collected);
@@ -96,16 +98,23 @@ public class MyListsTest {
 		waitForToast(app.getString(R.string.delcollect_seccess));
 		page.findViewById(R.id.showinfor_avatar).performClick();
 		controller.pause().resume();
-		assertEquals(1, collect.adapter.getCount());
-		assertEquals("时政新闻2", text(row(collect.adapter, 0), R.id.collect_content));
+		assertEquals(2, collect.adapter.getCount());
+		assertEquals("时政新闻4", text(row(collect.adapter, 0), R.id.collect_content));
 
 		TextView edit = (TextView) collect.findViewById(R.id.edit_collect);
 		edit.performClick();
 		assertEquals(app.getString(R.string.edit_collect_complete), edit.getText().toString());
 		View delete = row(collect.adapter, 0).findViewById(R.id.del_content);
+		View deleteNext = row(collect.adapter, 1).findViewById(R.id.del_content);
 		assertEquals(View.VISIBLE, delete.getVisibility());
 		delete.performClick();
+		TestSupport.waitFor(() -> collect.adapter.getCount() == 1);
+		assertEquals("时政新闻2", text(row(collect.adapter, 0), R.id.collect_content));
+		// the second row's button, bound before the first row left, still deletes its own item
+		deleteNext.performClick();
 		TestSupport.waitFor(() -> collect.adapter.getCount() == 0);
+		assertTrue(server.received().contains("GET http://service.example/index.php?controller=m&action=favordelete"
+				+ "&pid=4&uid=" + uid + "&id=104"));
 		assertTrue(server.received().contains("GET http://service.example/index.php?controller=m&action=favordelete"
 				+ "&pid=4&uid=" + uid + "&id=102"));
 	}

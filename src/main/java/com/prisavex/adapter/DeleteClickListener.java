@@ -4,16 +4,16 @@ import android.view.View;
 
 class DeleteClickListener implements View.OnClickListener{
 	final CollectAdapter adapter;
-	private final int position;
+	private final ContentItem item;
 	
 	DeleteClickListener(CollectAdapter adapter, int position){
 		this.adapter = adapter;
-		this.position = position;
+		this.item = adapter.itemAt(position);
 	}
 	
 	@Override
 	public void onClick(View view){
 		// Each click starts a new thread, so the request runs off the UI thread.
-		new Thread(new DeleteTask(this, position)).start();
+		new Thread(new DeleteTask(this, item)).start();
 	}
 }

@@ -18,8 +18,8 @@ class DeleteHandler extends Handler{
     public void dispatchMessage(Message msg){
         switch(msg.what){
         case 0:
-            // arg1 is an int, so this removes by index: the position the delete was started from.
-            adapter.items.remove(msg.arg1);
+            // obj is the item its row was bound to, so this removes that item wherever it now stands.
+            adapter.items.remove(msg.obj);
             adapter.notifyDataSetChanged();
             break;
         case 1:

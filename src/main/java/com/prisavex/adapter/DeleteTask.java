@@ -10,18 +10,18 @@ import org.json.JSONObject;
 
 class DeleteTask implements Runnable{
 	final DeleteClickListener listener;
-	private final int position;
+	private final ContentItem item;
 	
-	DeleteTask(DeleteClickListener listener, int position){
+	DeleteTask(DeleteClickListener listener, ContentItem item){
 		this.listener = listener;
-		this.position = position;
+		this.item = item;
 	}
 	
 	@Override
 	public void run(){
 		// Fills the uid, then the item id, into deleteUrl. A null value is formatted as "null".
 		String url = String.format(listener.adapter.deleteUrl,
-				listener.adapter.activity.getUid(), listener.adapter.itemAt(position).getId());
+				listener.adapter.activity.getUid(), item.getId());
 		
 		String json = HttpUtil.get(listener.adapter.activity, url, false);               
 		// A null or empty reply, a reply without a boolean "success", or unparsable JSON all send
@@ -40,7 +40,7 @@ class DeleteTask implements Runnable{
 				e.printStackTrace();
 				msg.what = 1;
 			}
-            msg.arg1 = position;
+            msg.obj = item;
 			listener.adapter.handler.sendMessage(msg);
 		}else{
 			Message msg = Message.obtain();

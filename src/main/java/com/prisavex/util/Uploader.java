@@ -48,6 +48,7 @@ public class Uploader {
 		long time = System.currentTimeMillis();
 		int response = 0;
 		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
 			// connect
 			URL url = new URL(postUrl);
@@ -73,7 +74,7 @@ public class Uploader {
 			sb.append(lineEnd);
 			os.writeBytes(sb.toString());
 			listener.onStart(file.getPath(), (int) file.length());
-			InputStream is = new FileInputStream(file);
+			is = new FileInputStream(file);
 			byte[] buffer = new byte[1024];
 			int len = 0;
 			int all = 0;
@@ -117,6 +118,13 @@ public class Uploader {
 			notifyStatus(file.getPath(), 3, file.getPath());
 			e.printStackTrace();
 		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					// the upload's result is already reported
+				}
+			}
 			if (conn != null) {
 				conn.disconnect();
 			}
