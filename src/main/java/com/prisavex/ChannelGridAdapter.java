@@ -66,7 +66,7 @@ final ChannelListController owner;
 			if(getChannel(cursor).getCoverUrl() != null){
 				// When a bound cell holds playingId, the selected row, channel index and thumbnail
 				// are recorded as a side effect of binding.
-				if(getChannel(cursor).getId().equals(owner.playingId)){
+				if(getChannel(cursor).getId() != null && getChannel(cursor).getId().equals(owner.playingId)){
 					owner.selectedPosition = position;
 					owner.selectedItem = cursor;
 					owner.selectedView = holder.thumb0;
@@ -87,7 +87,7 @@ final ChannelListController owner;
 			if(getChannel(cursor).getCoverUrl() != null){
 				holder.title1.setText(AppUtils.normalizeText(getChannel(cursor).
 						getTitle()));
-				if(getChannel(cursor).getId().equals(owner.playingId)){
+				if(getChannel(cursor).getId() != null && getChannel(cursor).getId().equals(owner.playingId)){
 					owner.selectedPosition = position;
 					owner.selectedItem = cursor;
 					owner.selectedView = holder.thumb1;
@@ -110,7 +110,7 @@ final ChannelListController owner;
 			if(getChannel(cursor).getCoverUrl() != null){
 				holder.title2.setText(AppUtils.normalizeText(getChannel(cursor).
 						getTitle()));
-				if(getChannel(cursor).getId().equals(owner.playingId)){
+				if(getChannel(cursor).getId() != null && getChannel(cursor).getId().equals(owner.playingId)){
 					owner.selectedPosition = position;
 					owner.selectedItem = cursor;
 					owner.selectedView = holder.thumb2;
@@ -133,7 +133,7 @@ final ChannelListController owner;
 			if(getChannel(cursor).getCoverUrl() != null){
 				holder.title3.setText(AppUtils.normalizeText(getChannel(cursor).
 						getTitle()));
-				if(getChannel(cursor).getId().equals(owner.playingId)){
+				if(getChannel(cursor).getId() != null && getChannel(cursor).getId().equals(owner.playingId)){
 					owner.selectedPosition = position;
 					owner.selectedItem = cursor;
 					owner.selectedView = holder.thumb3;

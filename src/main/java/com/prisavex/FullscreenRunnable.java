@@ -23,16 +23,16 @@ final PlayerHandler handler;
 		this.handler.owner.rootView.findViewById(R.id.desktop_top_layout).setVisibility(
 				View.GONE);
 		// Above API 9 the sensor landscape mode lets either landscape side be used. Older versions
-		// get fixed landscape. Both branches clear FLAG_FULLSCREEN.
+		// get fixed landscape. Both branches set FLAG_FULLSCREEN.
 		if (Build.VERSION.SDK_INT > 9) {
 			this.handler.owner.activity
 					.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
-			this.handler.owner.activity.getWindow().clearFlags(
+			this.handler.owner.activity.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		} else {
 			this.handler.owner.activity
 					.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-			this.handler.owner.activity.getWindow().clearFlags(
+			this.handler.owner.activity.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		((LivePlayerPanel) this.handler.owner).videoView

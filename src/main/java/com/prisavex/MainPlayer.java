@@ -2,6 +2,7 @@ package com.prisavex;
 
 import android.app.Activity;
 import android.app.KeyguardManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -163,13 +164,18 @@ public class MainPlayer extends Activity implements
                     }
                     new PlayUrlThread(MainPlayer.this, adsImageUrl).start();
                 } catch (IllegalArgumentException e) {
+                    // An ad that can't be opened is skipped like one without a source URL.
                     e.printStackTrace();
+                    playAd(adIndex + 1);
                 } catch (SecurityException e) {
                     e.printStackTrace();
+                    playAd(adIndex + 1);
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
+                    playAd(adIndex + 1);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    playAd(adIndex + 1);
                 }
             } else {
                 // An entry without a source URL is skipped. Running past the end then ends in
@@ -262,14 +268,19 @@ public class MainPlayer extends Activity implements
     }
 
     /**
-     * Null or empty Uris are ignored; any other Uri is opened with a VIEW intent.
+     * Null or empty Uris are ignored; any other Uri is opened with a VIEW intent when an installed
+     * app handles it.
      */
     private void openAdUri(final Uri adUri) {
         if (null != adUri && !adUri.toString().equals("")) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setData(adUri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -754,14 +765,13 @@ public class MainPlayer extends Activity implements
      * @param held
      */
     private void setWakeLockHeld(boolean held) {
-        // true acquires the lock. false releases it and drops the reference, so every later call
-        // does nothing.
+        // true acquires the lock unless it is held. false releases a held lock, so the next true
+        // acquires it again.
         if (null != wakeLock) {
             if (held && !wakeLock.isHeld()) {
                 wakeLock.acquire();
-            } else {
+            } else if (!held && wakeLock.isHeld()) {
                 wakeLock.release();
-                wakeLock = null;
             }
         }
     }

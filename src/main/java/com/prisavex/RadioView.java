@@ -72,9 +72,10 @@ public class RadioView
 
   public View getView()
   {
-    // This is set by onError. The feed is fetched again whenever the view is requested after an
-    // error.
+    // This is set by onError. The feed is fetched again the next time the view is requested after
+    // an error.
     if (this.errorFlag) {
+      this.errorFlag = false;
       loadRadio(this.streamUrl);
     }
     return this.rootView;

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.prisavex.adapter.ContentItem;
 import com.prisavex.util.AppUtils;
 import com.quzhou.tv.R;
 
@@ -63,6 +64,15 @@ public class LiveAndRadioTest {
 		assertEquals("本市新闻综合", ((TextView) row.findViewById(R.id.channelname0)).getText().toString());
 		assertEquals("本市经济生活", ((TextView) row.findViewById(R.id.channelname1)).getText().toString());
 		assertEquals(View.INVISIBLE, row.findViewById(R.id.icon2).getVisibility());
+		// A channel with a cover but no id is bound like the others.
+		ContentItem noId = new ContentItem();
+		noId.setTitle("本市影视");
+		noId.setCoverUrl("http://media.tvstation.example/img/2.png");
+		home.livePanel.channelList.channels.add(noId);
+		row = grid.getAdapter().getView(0, row, grid);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.icon2).getVisibility());
+		assertEquals("本市影视", ((TextView) row.findViewById(R.id.channelname2)).getText().toString());
+		home.livePanel.channelList.channels.remove(noId);
 
 		row.findViewById(R.id.icon0).performClick();
 		waitFor(() -> server.received().contains("GET http://media.tvstation.example/video/live1.mp4")

@@ -3,6 +3,7 @@ package com.prisavex;
 import static com.prisavex.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.SeekBar;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import com.prisavex.adapter.ContentItem;
 import com.quzhou.tv.R;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -27,7 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -41,6 +46,10 @@ public class MainPlayerTest {
 	private static final String PING = "GET http://api.example/index.php?controller=m&action=adping&ad=";
 
 	private static MainPlayer start(String area) {
+		return launch(area).get();
+	}
+
+	private static ActivityController<MainPlayer> launch(String area) {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
 		ContentItem item = new ContentItem();
 		item.setTitle("新闻联播");
@@ -49,7 +58,7 @@ public class MainPlayerTest {
 		item.setType("video");
 		item.tag = area;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainPlayer.class).putExtra("data", item);
-		return Robolectric.buildActivity(MainPlayer.class, intent).setup().get();
+		return Robolectric.buildActivity(MainPlayer.class, intent).setup();
 	}
 
 	private static void idle(long ms) {
@@ -91,6 +100,10 @@ public class MainPlayerTest {
 		Intent detail = shadowOf(player).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, detail.getAction());
 		assertEquals("http://media.tvstation.example/news/102.html", detail.getDataString());
+		// With no app installed for the link, the tap opens nothing and the ads go on.
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		player.findViewById(R.id.broadcast_detail).performClick();
+		assertNull(shadowOf(player).getNextStartedActivity());
 		player.findViewById(R.id.broadcast_close).performClick();
 		assertEquals(View.INVISIBLE, player.findViewById(R.id.broad_lay).getVisibility());
 
@@ -110,6 +123,20 @@ public class MainPlayerTest {
 		player.findViewById(R.id.mediacontroller_play_pause).performClick();
 		assertTrue(player.videoView.isPlaying());
 		assertEquals(View.INVISIBLE, player.findViewById(R.id.broad_lay).getVisibility());
+	}
+
+	@Test
+	public void skipsAVideoAdThatCannotBeOpened() {
+		TestSupport.server();
+		ShadowMediaPlayer.addException(DataSource.toDataSource("http://media.tvstation.example/video/ad.mp4"),
+				new IOException("cannot open"));
+		MainPlayer player = start("1");
+		TextView seconds = (TextView) player.findViewById(R.id.broadcast_last_second);
+		// The image ad comes on with the 3 s the feed leaves it, and counts down.
+		waitFor(() -> "3".equals(seconds.getText().toString()));
+		assertEquals(View.VISIBLE, player.findViewById(R.id.broadcastImageView).getVisibility());
+		idle(1000);
+		assertEquals("2", seconds.getText().toString());
 	}
 
 	@Test
@@ -151,6 +178,20 @@ public class MainPlayerTest {
 		assertEquals("新闻联播", ((TextView) player.findViewById(R.id.mediacontroller_title)).getText().toString());
 		player.findViewById(R.id.mediacontroller_back).performClick();
 		assertTrue(player.isFinishing());
+	}
+
+	@Test
+	public void keepsTheScreenOnWhenBroughtBack() {
+		TestSupport.server();
+		ActivityController<MainPlayer> controller = launch("9");
+		PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+		assertTrue(lock.isHeld());
+		controller.pause().resume();
+		assertTrue(lock.isHeld());
+		controller.pause().stop();
+		assertFalse(lock.isHeld());
+		controller.restart().resume();
+		assertTrue(lock.isHeld());
 	}
 
 	@Test

@@ -40,6 +40,8 @@ class VideoInfoListener implements OnInfoListener
 		                  	view.mediaPlayer.reset();
 		                  	try {
 								view.mediaPlayer.setDataSource(view.videoUri.toString());
+								// Prepared only once the source is set.
+								view.mediaPlayer.prepareAsync();
 							} catch (IllegalArgumentException e) {
 								e.printStackTrace();
 							} catch (IllegalStateException e) {
@@ -47,9 +49,6 @@ class VideoInfoListener implements OnInfoListener
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
-		                  	 // Runs even when setDataSource threw, because those exceptions are
-		                  	 // only printed.
-		                  	 view.mediaPlayer.prepareAsync();
 		                  }
 					}
 					 view.hintView.setVisibility( View.GONE );
