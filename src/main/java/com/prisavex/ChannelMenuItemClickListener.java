@@ -49,7 +49,7 @@ class ChannelMenuItemClickListener implements AdapterView.OnItemClickListener {
 				break;
 
 			default:
-				Toast.makeText(menu.context, "暂时不提该功能,尽请期待", 1000)
+				Toast.makeText(menu.context, "暂时不提该功能,尽请期待", Toast.LENGTH_SHORT)
 						.show();
 				break;
 			}

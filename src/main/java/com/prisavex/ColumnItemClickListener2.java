@@ -20,8 +20,10 @@ class ColumnItemClickListener2 implements AdapterView.OnItemClickListener {
 
         activity.findViewById( R.id.load_progress ).setVisibility( View.VISIBLE );
         ((TextView) activity.findViewById( R.id.emptylist_tip )).setText( R.string.loading );
-        if ( activity.selectedPosition >= 0 ) {
-            activity.selectedView = activity.monthList.getChildAt( activity.selectedPosition );
+        // the row last picked is recoloured only while it is on screen; the adapter colours it when
+        // it is laid out again
+        if ( activity.selectedPosition >= activity.monthList.getFirstVisiblePosition() && activity.selectedPosition <= activity.monthList.getLastVisiblePosition() ) {
+            activity.selectedView = activity.monthList.getChildAt( activity.selectedPosition - activity.monthList.getFirstVisiblePosition() );
             ((TextView) activity.selectedView.findViewById( R.id.month )).setTextColor( activity.getResources().getColor( R.color.month_selected_textcolor ) );
         }
         // a three-character label has a two-digit month number

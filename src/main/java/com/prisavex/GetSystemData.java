@@ -83,9 +83,7 @@ public class GetSystemData extends Activity {
             cursor.moveToFirst();
             imagePath = cursor.getString(columnIndex);
             try {
-                if (android.os.Build.VERSION.SDK_INT < 14) {
-                    cursor.close();
-                }
+                cursor.close();
             } catch (Exception e) {
                 Log.e("getSystemData", "error:" + e);
             }

@@ -61,6 +61,8 @@ public class HistoryLoadTask extends AsyncTask  {
 	protected void showHistory(ArrayList list) {
 		super.onPostExecute(list);
 		if (list != null && list.size() > 0) {
+			launch.findViewById(R.id.load_progress).setVisibility(View.GONE);
+			launch.findViewById(R.id.emptylist_tip).setVisibility(View.GONE);
 			launch.listView.setVisibility(View.VISIBLE);
 			// The adapter is bound to launch.records, the list fetchHistory filled, not to the
 			// passed list.

@@ -8,8 +8,11 @@ import android.widget.Toast;
 
 import com.quzhou.tv.R;
 
+import java.util.ArrayList;
+
 /**
- * what 1 means a page was parsed. Any other value is a failed or unreadable response.
+ * what 1 means a page was parsed, and obj holds its entries. Any other value is a failed or
+ * unreadable response.
  */
 class HotNewsHandler extends Handler {
 	
@@ -21,8 +24,11 @@ class HotNewsHandler extends Handler {
 
 	@Override
 	public void dispatchMessage(Message msg) {
+		// Every result clears requested, so getView can ask for page 1 again.
+		panel.requested = false;
 		switch (msg.what) {
 		case 1:
+			panel.items.addAll((ArrayList) msg.obj);
 			panel.rootView.findViewById(R.id.load_comments_root).setVisibility(View.GONE);
 			panel.listView.setVisibility(View.VISIBLE);
 			panel.adapter.notifyDataSetChanged();

@@ -12,8 +12,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Runs off the UI thread, so it reports only through the handler: 1 after parsing, 2 for an empty
- * response or bad JSON.
+ * Runs off the UI thread, so it reports only through the handler: 1 with the parsed entries, which
+ * the handler adds to the list, 2 for an empty response or bad JSON.
  */
 class HotNewsLoader implements Runnable {
 	private final String url;
@@ -28,12 +28,12 @@ class HotNewsLoader implements Runnable {
 	public void run() {
 		String response = HttpUtil.get(panel.activity, url, false);
 		if (!TextUtils.isEmpty(response)) {
+			ArrayList demands = new ArrayList();
 			try {
 				JSONObject jsonObject = new JSONObject(response);
 				JSONObject dataObj = jsonObject.getJSONObject("data");
 
 				JSONArray list = dataObj.getJSONArray("list");
-				ArrayList demands = new ArrayList();
 				for (int i = 0; i < list.length(); i++) {
 					ChannelInfo item = panel.parseVideo(list, i);
 					demands.add(item);
@@ -42,7 +42,6 @@ class HotNewsLoader implements Runnable {
 				// 1.
 				if (demands.size() > 0) {
 					panel.hasMore = true;
-					panel.items.addAll(demands);
 				} else {
 					panel.page = 1;
 					panel.hasMore = false;
@@ -53,7 +52,7 @@ class HotNewsLoader implements Runnable {
 				return;
 			}
 			
-			panel.handler.sendEmptyMessage(1);
+			panel.handler.obtainMessage(1, demands).sendToTarget();
 		} else
 			panel.handler.sendEmptyMessage(2);
 	}

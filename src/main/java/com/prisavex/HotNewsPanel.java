@@ -32,6 +32,8 @@ public class HotNewsPanel {
 	int page = 1;
 	View footerView;
 	boolean hasMore;
+	// set while a page 1 request from getView is in flight; the handler clears it
+	boolean requested;
 	Button loadMoreButton;
 	Activity activity;
 	Handler handler = new HotNewsHandler(this);
@@ -67,10 +69,12 @@ public class HotNewsPanel {
 	}
 
 	public View getView() {
-        // Requests page 1 again whenever no items have arrived yet. Results are appended to items,
-        // not replacing them.
-        if (items.size() == 0)
+        // Requests page 1 again whenever no items have arrived yet and no such request is in
+        // flight. Results are appended to items, not replacing them.
+        if (items.size() == 0 && !requested) {
+            requested = true;
             loadPage(urlPrefix + 1);
+        }
 		return rootView;
 	}
 

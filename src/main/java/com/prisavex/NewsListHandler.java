@@ -42,7 +42,7 @@ class NewsListHandler extends Handler {
                 if (!panel.hasMore)
                     Toast.makeText(panel.activity, "亲,已无更多内容", Toast.LENGTH_SHORT).show();
                 panel.loadMoreButton.setText("查看更多...");
-			} else 
+			} else if (panel.hotImages.size() == 0)
 				sendEmptyMessage(2);
 
 			// Hot images alone also count as loaded and show the list.

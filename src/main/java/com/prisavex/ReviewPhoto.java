@@ -18,7 +18,6 @@ import com.prisavex.model.TagItem;
 import net.tsz.afinal.FinalBitmap;
 import net.tsz.afinal.bitmap.core.BitmapDisplayConfig;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,12 +47,15 @@ public class ReviewPhoto extends Activity {
 	 */
 	final boolean saveBitmap() {
 		// The bitmap is recycled once it is stored and the scan broadcast is sent. After that the
-		// same Bitmap must not be drawn or saved again.
+		// same Bitmap must not be drawn or saved again. Without one (the fetch failed) nothing is
+		// saved.
+		if (bitmap == null)
+			return false;
 		MediaStore.Images.Media
 				.insertImage(getContentResolver(), bitmap, "", "");
 		// 更新图库
 		Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-		Uri uri = Uri.fromFile(new File(pictureDirectory));
+		Uri uri = Uri.fromFile(Environment.getExternalStoragePublicDirectory(pictureDirectory));
 		intent.setData(uri);
 		sendBroadcast(intent);
 		bitmap.recycle();

@@ -1,6 +1,7 @@
 package com.prisavex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -55,8 +58,16 @@ public class DemandTest {
 	}
 
 	@Test
-	public void hotProgrammesLoadMoreAndOpenThePlayer() {
+	public void hotProgrammesLoadMoreAndOpenThePlayer() throws InterruptedException {
 		ListView hot = (ListView) desktop.demandPanel.getView().findViewById(R.id.demand_hot_list);
+		HotNewsPanel panel = ((HotNewsAdapter) ((HeaderViewListAdapter) hot.getAdapter()).getWrappedAdapter()).panel;
+		// the first page reaches the list only when the main thread takes its result
+		TestSupport.waitForMessage(panel.handler, 1);
+		assertEquals(0, panel.items.size());
+		// switching tabs meanwhile asks for the first page no second time
+		server.clearReceived();
+		desktop.demandPanel.getView().findViewById(R.id.tuijian).performClick();
+		desktop.demandPanel.getView().findViewById(R.id.hotplay).performClick();
 		TestSupport.waitFor(() -> hot.getVisibility() == View.VISIBLE);
 		View row = hot.getAdapter().getView(0, null, hot);
 		assertTrue(text(row, R.id.intro).endsWith("的一期节目。"));
@@ -67,6 +78,7 @@ public class DemandTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		TestSupport.waitFor(() -> "亲,已无更多内容".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(received("params=hot&size=10&page=2"));
+		assertFalse(received("params=hot&size=10&page=1"));
 
 		hot.performItemClick(null, 0, 0);
 		Intent player = NewsTabsTest.nextStarted();
@@ -124,6 +136,20 @@ public class DemandTest {
 		Intent player = NewsTabsTest.nextStarted();
 		assertEquals(MainPlayer.class.getName(), player.getComponent().getClassName());
 		assertEquals("http://media.tvstation.example/video/1-low.mp4", ((ContentItem) player.getSerializableExtra("data")).getThumbnail());
+
+		// in a window too short for the twelve months (half of a split screen) the list scrolls:
+		// 12月 picked at its bottom, then 1月 at its top
+		RuntimeEnvironment.setQualifiers("+h200dp");
+		detail.findViewById(R.id.month_select).performClick();
+		detail.findViewById(R.id.month_select).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		detail.monthList.setSelection(11);
+		shadowOf(Looper.getMainLooper()).idle();
+		detail.monthList.performItemClick(detail.monthList.getChildAt(11 - detail.monthList.getFirstVisiblePosition()), 11, 0);
+		detail.monthList.setSelection(0);
+		shadowOf(Looper.getMainLooper()).idle();
+		detail.monthList.performItemClick(detail.monthList.getChildAt(0), 0, 0);
+		TestSupport.waitFor(() -> received("action=columndetail&pid=4&id=11&year=" + detail.year + "&month=1"));
 	}
 
 	@Test

@@ -145,13 +145,17 @@ public class DesktopActivityTest {
 
 	// (b)
 	@Test
-	public void adSyncAtHomeMakesTheNextStartShowTheAd() {
+	public void adSyncAtHomeMakesTheNextStartShowTheAd() throws Exception {
 		StubServer server = TestSupport.server();
 		server.clearReceived();
+		// new ads clear the ads folder of the old ones' files
+		File old = new File(BaseApplication.adsDir, "old.png");
+		assertTrue(old.createNewFile());
 		home();
 		AdsDbHelper ads = new AdsDbHelper(app, "Ads");
 		ads.openDatabase();
 		TestSupport.waitFor(() -> ads.queryAds(true) != null);
+		assertFalse(old.exists());
 		AdItem ad = (AdItem) ads.queryAds(true).get(0);
 		assertEquals(AD_IMAGE, ad.adsUrl);
 		assertTrue(new File(ad.imageUrl).length() > 0);

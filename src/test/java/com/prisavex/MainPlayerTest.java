@@ -175,6 +175,9 @@ public class MainPlayerTest {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, player.getRequestedOrientation());
 		player.videoView.toggleController();
 		assertEquals(View.VISIBLE, player.findViewById(R.id.mediacontroller_top).getVisibility());
+		// seconds into the video, of a length not known: minutes and seconds, no hours
+		String time = ((TextView) player.findViewById(R.id.mediacontroller_time)).getText().toString();
+		assertTrue(time, time.matches("00:\\d\\d/00:00"));
 		assertEquals("新闻联播", ((TextView) player.findViewById(R.id.mediacontroller_title)).getText().toString());
 		player.findViewById(R.id.mediacontroller_back).performClick();
 		assertTrue(player.isFinishing());

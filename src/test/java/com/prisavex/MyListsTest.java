@@ -150,6 +150,9 @@ public class MyListsTest {
 		HistoryLaunch reports = Robolectric.buildActivity(HistoryLaunch.class).setup().get();
 		TestSupport.waitFor(() -> reports.historyStore != null);
 		assertEquals(View.VISIBLE, reports.listView.getVisibility());
+		// the progress and its loading tip go with the list's arrival
+		assertEquals(View.GONE, reports.findViewById(R.id.load_progress).getVisibility());
+		assertEquals(View.GONE, reports.findViewById(R.id.emptylist_tip).getVisibility());
 		int last = reports.historyStore.getCount() - 1;
 		View passed = row(reports.historyStore, last);
 		assertEquals("路口红绿灯坏了", text(passed, R.id.launch_content));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.TextView;
 
@@ -26,7 +27,7 @@ import stubserver.StubServer;
 public class ReviewPhotoTest {
 
 	@Test
-	public void swipeThroughCaptionsAndSaveTheShownPhoto() {
+	public void swipeThroughCaptionsAndSaveTheShownPhoto() throws InterruptedException {
 		StubServer server = TestSupport.server();
 		ArrayList<TagItem> photos = new ArrayList<TagItem>();
 		for (int i = 1; i <= 3; i++) {
@@ -41,6 +42,17 @@ public class ReviewPhotoTest {
 		assertEquals("1/3  第1张", caption.getText().toString());
 		viewer.pager.setCurrentItem(1);
 		assertEquals("2/3  第2张", caption.getText().toString());
+
+		// a photo that can't be fetched is not saved, and the viewer stays
+		server.setDown(true);
+		try {
+			viewer.findViewById(R.id.down).performClick();
+			TestSupport.waitForMessage(viewer.handler, 2);
+			shadowOf(Looper.getMainLooper()).idle();
+		} finally {
+			server.setDown(false);
+		}
+		assertTrue(shadowOf(viewer.getContentResolver()).getInsertStatements().isEmpty());
 
 		server.clearReceived();
 		viewer.findViewById(R.id.down).performClick();

@@ -2,6 +2,7 @@ package com.prisavex;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
@@ -37,5 +38,16 @@ public final class TestSupport {
 			}
 		}
 		throw new AssertionError("condition not met within 15 s");
+	}
+
+	/** Waits, without running the main looper, until a background thread has queued what on handler. */
+	public static void waitForMessage(Handler handler, int what) throws InterruptedException {
+		long end = System.currentTimeMillis() + 15000;
+		while (!handler.hasMessages(what)) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("message " + what + " not queued within 15 s");
+			}
+			Thread.sleep(20);
+		}
 	}
 }

@@ -81,7 +81,7 @@ public class ColumnDetailAdapter extends BaseAdapter{
     			String ellipse = "";
     			text.delete(titleLength, length).append(ellipse);
     		}
-    		holder.summary.setText(((ContentItem)items.get(position)).getTitle());
+    		holder.summary.setText(text);
     		// Both branches set the color, since a recycled row keeps whatever color it had.
     		if(whiteText){
                 holder.summary.setTextColor(context.getResources().getColor(R.color.white));

@@ -102,14 +102,17 @@ public class BaseApplication extends Application {
 			}
 			glanceImagePath = dir + "pic_glance_back.jpg";
 			File imageFile = new File(glanceImagePath);
-			if (!imageFile.exists()) {
+			if (!imageFile.exists() || imageFile.length() == 0) {
 				imageFile.createNewFile();
 				Bitmap bitMap = BitmapFactory.decodeResource(getResources(),
 						com.quzhou.tv.R.drawable.ic_launcher);
 				FileOutputStream fout = new FileOutputStream(imageFile);
-				bitMap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
-				fout.flush();
-				fout.close();
+				try {
+					bitMap.compress(Bitmap.CompressFormat.JPEG, 100, fout);
+					fout.flush();
+				} finally {
+					fout.close();
+				}
 			}
 		} catch (Throwable thrw) {
 			thrw.printStackTrace();

@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 public class AppUtils {
 	/** Cached calendar instance used to format duration string. */
 	public static Calendar calendar = Calendar.getInstance(TimeZone
-			.getTimeZone("GMT+8"));
+			.getTimeZone("GMT"));
 
 	public static File downloadFile(String downloadUrl, ProgressDialog dialog)
 			throws IOException {
@@ -79,7 +79,7 @@ public class AppUtils {
 			sdf.setTimeZone(TimeZone.getTimeZone("GMT"));
 			calendar.clear();
 			calendar.setTimeInMillis(durationMs);
-			if (calendar.get(Calendar.HOUR) > 0) {
+			if (calendar.get(Calendar.HOUR_OF_DAY) > 0) {
 				sdf.applyPattern("HH:mm:ss");
 			}
 			duration = sdf.format(calendar.getTime());
@@ -192,7 +192,7 @@ public class AppUtils {
 			if (t.exists() && t.isDirectory()) {
 				File[] files = t.listFiles();
 				for (File file2 : files) {
-					file2.deleteOnExit();
+					file2.delete();
 				}
 			}
 		}
