@@ -27,32 +27,32 @@ public class ErrorReporter extends TrackerAction {
 		// both stored and hashed.
 		StackTraceElement[] stackTraceElementList = throwable.getStackTrace();
 		String lineSeparator = System.getProperty("line.separator");
-		StringBuilder strRs = new StringBuilder();
-		strRs.append("FileName\tClassName\t\tMethodName\tLineNumber" + lineSeparator);
+		StringBuilder stackText = new StringBuilder();
+		stackText.append("FileName\tClassName\t\tMethodName\tLineNumber" + lineSeparator);
 		for (int index = 0; index < stackTraceElementList.length; index++) {
-			strRs.append(stackTraceElementList[index].getFileName() + "\t");
-			strRs.append(stackTraceElementList[index].getClassName() + "\t");
-			strRs.append(stackTraceElementList[index].getMethodName() + "\t\t");
-			strRs.append(stackTraceElementList[index].getLineNumber() + "\t");
-			strRs.append(lineSeparator);
+			stackText.append(stackTraceElementList[index].getFileName() + "\t");
+			stackText.append(stackTraceElementList[index].getClassName() + "\t");
+			stackText.append(stackTraceElementList[index].getMethodName() + "\t\t");
+			stackText.append(stackTraceElementList[index].getLineNumber() + "\t");
+			stackText.append(lineSeparator);
 		}
-		TrackerStorage ts = new TrackerStorage(context);
+		TrackerStorage storage = new TrackerStorage(context);
 		// Only a trace identical to the last saved one is skipped. Alternating traces A, B, A are
 		// all saved.
-		String strTracker = HashUtil.hash(strRs.toString());
+		String stackHash = HashUtil.hash(stackText.toString());
 		// 与上次保存的堆栈相同时不重复保存
-		if (!strTracker.equals(ts.getLastErrorHash())) {
-			ErrorReport cr = new ErrorReport();
+		if (!stackHash.equals(storage.getLastErrorHash())) {
+			ErrorReport report = new ErrorReport();
 			try {
-				cr.setExceptionName(throwable.getClass().getName());
-				cr.setMessage(message);
-				cr.setStackTrace(strRs.toString());
+				report.setExceptionName(throwable.getClass().getName());
+				report.setMessage(message);
+				report.setStackTrace(stackText.toString());
 
-				cr.setErrorCode(errorCode);
-				ts.addErrorReport(cr);
+				report.setErrorCode(errorCode);
+				storage.addErrorReport(report);
 				// The hash is updated only after the report is added. If a JSONException is
 				// thrown, the same trace can be saved on the next attempt.
-				ts.setLastErrorHash(strTracker);
+				storage.setLastErrorHash(stackHash);
 			} catch (JSONException e) {
 				new ErrorLogger(context).log(e.getLocalizedMessage(), "ERROR", e,context);
 			}
