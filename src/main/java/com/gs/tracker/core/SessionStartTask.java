@@ -19,15 +19,15 @@ public class SessionStartTask implements Runnable{
 	public void run() {
 		try {
 			TaskLock.lock();
-			TrackerStorage be = new TrackerStorage(context);
+			TrackerStorage storage = new TrackerStorage(context);
 			// The count rises on every call, including a repeat start for a context that is
 			// already open, which startSession ignores.
-			int preCount = be.getStartCount();
-			be.setStartCount(preCount + 1);
+			int preCount = storage.getStartCount();
+			storage.setStartCount(preCount + 1);
 			// A launch event is sent only for the first start in the process, or after a gap of
 			// more than 30 minutes.
-			boolean ss = SessionManager.getInstance().startSession(context);
-			if(ss)
+			boolean newSession = SessionManager.getInstance().startSession(context);
+			if(newSession)
 			   new LaunchTask().sendLaunchEvent(context);
 		} catch (Exception e) {
 			new ErrorLogger(context).log(e.getLocalizedMessage(), "ERROR", e,context);
