@@ -39,7 +39,7 @@ public final class SessionManager {
 	}
 
 	public boolean startSession(Context context) {
-		boolean flag = false;
+		boolean newSession = false;
 		// A second start for a context that is still open changes nothing and returns false.
 		if (contextSessions.get(context) == null) {
 			if (!isActive()) {
@@ -48,7 +48,7 @@ public final class SessionManager {
 				if (!started) {
 					started = true;
 					TrackerLog.info("GSTracker", "App Start");
-					flag = true;
+					newSession = true;
 				}
 
 				Date now = new Date();
@@ -59,7 +59,7 @@ public final class SessionManager {
 					if (difference > 1800000) {
 						totalDuration = 0;
 						TrackerLog.info("GSTracker", "Start a new session");
-						flag = true;
+						newSession = true;
 					}
 				}
 			}
@@ -70,18 +70,18 @@ public final class SessionManager {
 			activeCount++;
 		}
 
-		return flag;
+		return newSession;
 	}
 
 	/** 获取总印象时间 **/
 	public int getSessionSeconds() {
 		// Milliseconds are converted to seconds on return, so 95500 ms gives 95.
-		int t = totalDuration;
+		int millis = totalDuration;
 		if (isActive() && resumeTime != null) {
 			Date now = new Date();
-			t += now.getTime() - resumeTime.getTime();
+			millis += now.getTime() - resumeTime.getTime();
 		}
-		return t / 1000;
+		return millis / 1000;
 	}
 
 	public int endSession(Context context) {
