@@ -11,10 +11,10 @@ public class ErrorLogTask implements Runnable{
 	private String message;
 	private Throwable throwable;
 	
-	public ErrorLogTask(Context context,String meg,Throwable t){
+	public ErrorLogTask(Context context,String message,Throwable throwable){
 		this.context = context;
-		this.message = meg;
-		this.throwable = t;
+		this.message = message;
+		this.throwable = throwable;
 		
 	}
 	
