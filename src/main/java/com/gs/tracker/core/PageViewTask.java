@@ -28,8 +28,8 @@ public class PageViewTask implements Runnable {
 		if (lastPageDuration == -1)
 			return;
 		TrackerStorage trackerStorage = new TrackerStorage(context);
-		PageViewBuilder pageViewObject = new PageViewBuilder(context);
-		PageViewInfo pvInfo = pageViewObject.build(pageName, lastPageDuration);
+		PageViewBuilder pageViewBuilder = new PageViewBuilder(context);
+		PageViewInfo pvInfo = pageViewBuilder.build(pageName, lastPageDuration);
 		if (pvInfo != null) {
 			trackerStorage.addPageView(pvInfo);
 		}
