@@ -8,9 +8,4 @@ import java.util.Date;
  */
 class SessionInfo {
 	public Date startTime;
-	final SessionManager manager;
-
-	SessionInfo(SessionManager sessionManager) {
-		manager = sessionManager;
-	}
 }

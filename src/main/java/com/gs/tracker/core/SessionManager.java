@@ -64,7 +64,7 @@ public final class SessionManager {
 				}
 			}
 
-			SessionInfo sessionInfo = new SessionInfo(this);
+			SessionInfo sessionInfo = new SessionInfo();
 			sessionInfo.startTime = new Date();
 			contextSessions.put(context, sessionInfo);
 			activeCount++;
