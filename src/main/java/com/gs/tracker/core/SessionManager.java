@@ -23,7 +23,7 @@ public final class SessionManager {
 	private boolean started = false;
 
 	/**
-	 * The lazy creation has no synchronization of its own. The shown callers reach it while
+	 * The lazy creation has no synchronization of its own. Its callers reach it while
 	 * holding TaskLock.
 	 */
 	public static SessionManager getInstance() {
