@@ -13,35 +13,35 @@ import java.util.HashMap;
  * 处理微信的回调
  */
 public class h {
-	private Platform.ShareParams b;
-	private PlatformActionListener c;
-    private AuthorizeListener d;
-    private Platform a;
+	private Platform.ShareParams shareParams;
+	private PlatformActionListener shareListener;
+    private AuthorizeListener authorizeListener;
+    private Platform platform;
 	
 	/**
 	 * The platform given here is passed back to every share listener callback.
 	 */
 	public h(Platform platform) {
-        this.a = platform;
+        this.platform = platform;
     }
 	
 	public Platform.ShareParams a() {
-		return b;
+		return shareParams;
 	}
 	
 	/**
 	 * Keeps the params and listener for the next share response; a second call replaces both.
 	 */
 	public void a(Platform.ShareParams shareParams, PlatformActionListener listener) {
-		this.b = shareParams;
-		this.c = listener;
+		this.shareParams = shareParams;
+		this.shareListener = listener;
 	}
     
     /**
      * Replaces any earlier authorize listener.
      */
     public void a(AuthorizeListener listener) {
-        this.d = listener;
+        this.authorizeListener = listener;
     }
 	
 	/** 处理回调过来的数据，类型 1 为授权，2 为分享 */
@@ -52,19 +52,19 @@ public class h {
 			case 0: {
 				switch(resp.a()) {
           case 1: {
-            if (null != d) {
+            if (null != authorizeListener) {
               Bundle res = new Bundle();
               resp.b(res);
-              d.onComplete(res);
+              authorizeListener.onComplete(res);
             }
           } break;
 					case 2: {
-            if (null != c) {
+            if (null != shareListener) {
 						  HashMap<String, Object> res = new HashMap<String, Object>();
 						  // This is whatever was stored by the last a(ShareParams, listener) call,
 						  // so it is null if that was never called.
-						  res.put("ShareParams", b);
-						  c.onComplete(a, 9, res);
+						  res.put("ShareParams", shareParams);
+						  shareListener.onComplete(platform, Platform.ACTION_SHARE, res);
             }
 					} break;
 					default:
@@ -74,12 +74,12 @@ public class h {
 			case -2: {
 				switch(resp.a()) {
           case 1: {
-            if (null != d)
-              d.onCancel();
+            if (null != authorizeListener)
+              authorizeListener.onCancel();
           } break;
 					case 2: {
-            if (null != c)
-						  c.onCancel(a, 9);
+            if (null != shareListener)
+						  shareListener.onCancel(platform, Platform.ACTION_SHARE);
 					} break;
 					default:
 						break;
@@ -97,8 +97,8 @@ public class h {
                 Throwable throwable = new Throwable(new cn.sharesdk.framework.utils.d().a(res));
 				switch(resp.a()) {
           case 1: {
-            if (null != d)
-              d.onError(throwable);
+            if (null != authorizeListener)
+              authorizeListener.onError(throwable);
           } break;
 					default:
 						break;
@@ -112,12 +112,12 @@ public class h {
                 Throwable throwable = new Throwable(new cn.sharesdk.framework.utils.d().a(res));
 				switch(resp.a()) {
           case 1: {
-            if (null != d)
-              d.onError(throwable);
+            if (null != authorizeListener)
+              authorizeListener.onError(throwable);
           } break;
 					case 2: {
-		                if (null != c)
-		                    c.onError(a, 9, throwable);
+		                if (null != shareListener)
+		                    shareListener.onError(platform, Platform.ACTION_SHARE, throwable);
 					} break;
 					default:
 						break;
@@ -138,10 +138,10 @@ public class h {
 	}
 
   public Platform b() {
-    return a;
+    return platform;
   }
 
   public PlatformActionListener c() {
-    return c;
+    return shareListener;
   }
 }
