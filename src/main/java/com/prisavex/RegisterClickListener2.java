@@ -37,7 +37,7 @@ class RegisterClickListener2 implements View.OnClickListener {
 				} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
 					localUnsupportedEncodingException.printStackTrace();
 				}
-				new LoginTask2(this.login).execute(new String[] { url });
+				new RegisterTask(this.login).execute(new String[] { url });
 				return;
 			}
 			this.login.register();

@@ -77,6 +77,6 @@ public class UserLogin extends Activity {
 			e.printStackTrace();
 		}
 		isRegistering = true;
-		new LoginTask2(this).execute(registerUrl);
+		new RegisterTask(this).execute(registerUrl);
 	}
 }

@@ -25,7 +25,7 @@ class UsernameFocusListener implements View.OnFocusChangeListener {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			new LoginTask2(this.login).execute(new String[] { checkName });
+			new RegisterTask(this.login).execute(new String[] { checkName });
 		} else {
 			this.login.userNameInput.setCursorVisible(true);
 		}

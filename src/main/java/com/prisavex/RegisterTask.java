@@ -8,11 +8,11 @@ import com.prisavex.util.HttpUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginTask2 extends AsyncTask<String, Void, Void> {
+public class RegisterTask extends AsyncTask<String, Void, Void> {
 
     final UserLogin login;
 
-    public LoginTask2( UserLogin login ) {
+    public RegisterTask( UserLogin login ) {
 
         this.login = login;
     }
