@@ -54,7 +54,7 @@ public class BrokeNewsView implements UploadListener {
     public BrokeNewsView( DesktopActivity desktopActivity ) {
 
         pendingFiles = new LinkedList<String>();
-        handler = new UploadHandler2( this );
+        handler = new BrokeNewsHandler( this );
         this.activity = desktopActivity;
         rootView = LayoutInflater.from( activity ).inflate( R.layout.broke_news, null );
         bindViews();

@@ -7,13 +7,13 @@ import com.quzhou.tv.R;
 
 class RetryClickListener2 implements View.OnClickListener {
 
-    final UploadHandler2 handler;
+    final BrokeNewsHandler handler;
 
     private final ImageView icon;
 
     private final String filePath;
 
-    RetryClickListener2( UploadHandler2 handler, ImageView icon, String filePath ) {
+    RetryClickListener2( BrokeNewsHandler handler, ImageView icon, String filePath ) {
 
         this.handler = handler;
         this.icon = icon;

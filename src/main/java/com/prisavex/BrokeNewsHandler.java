@@ -9,13 +9,13 @@ import android.widget.Toast;
 
 import com.quzhou.tv.R;
 
-class UploadHandler2 extends Handler {
+class BrokeNewsHandler extends Handler {
 
     String currentId = null;
 
     final BrokeNewsView view;
 
-    UploadHandler2( BrokeNewsView view ) {
+    BrokeNewsHandler( BrokeNewsView view ) {
 
         this.view = view;
     }
