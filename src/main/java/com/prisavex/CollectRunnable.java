@@ -9,10 +9,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class CollectRunnable implements Runnable {
-	final CollectClickListener2 clickListener;
+	final CollectToggleClickListener clickListener;
 
-	CollectRunnable(CollectClickListener2 paramCollectClickListener2) {
-		this.clickListener = paramCollectClickListener2;
+	CollectRunnable(CollectToggleClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	public void run() {

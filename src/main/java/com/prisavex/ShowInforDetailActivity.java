@@ -189,7 +189,7 @@ public class ShowInforDetailActivity extends Activity implements View.OnClickLis
 		((ImageView)findViewById(R.id.showinfor_avatar)).setOnClickListener(new ExitClickListener2(this));
 		// 收藏按钮
 		collectButton=(ImageButton)findViewById(R.id.docellect);
-		collectButton.setOnClickListener(new CollectClickListener2(this));
+		collectButton.setOnClickListener(new CollectToggleClickListener(this));
 		
 		
 		// 获取WebView控件

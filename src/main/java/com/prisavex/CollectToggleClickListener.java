@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-class CollectClickListener2 implements View.OnClickListener {
+class CollectToggleClickListener implements View.OnClickListener {
 	final ShowInforDetailActivity activity;
 
-	CollectClickListener2(ShowInforDetailActivity paramShowInforDetailActivity) {
+	CollectToggleClickListener(ShowInforDetailActivity paramShowInforDetailActivity) {
 		this.activity = paramShowInforDetailActivity;
 	}
 
