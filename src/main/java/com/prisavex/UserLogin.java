@@ -43,7 +43,7 @@ public class UserLogin extends Activity {
 		findViewById(R.id.just_login).setOnClickListener(
 				new FinishClickListener2(this));
 		findViewById(R.id.register).setOnClickListener(
-				new RegisterClickListener2(this));
+				new RegisterButtonListener(this));
 		userNameInput.setOnFocusChangeListener(new UsernameFocusListener(this));
 		passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this));
 		passwordInput.addTextChangedListener(new PasswordTextWatcher(this));

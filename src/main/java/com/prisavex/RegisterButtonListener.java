@@ -8,10 +8,10 @@ import com.quzhou.tv.R;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-class RegisterClickListener2 implements View.OnClickListener {
+class RegisterButtonListener implements View.OnClickListener {
 	final UserLogin login;
 
-	RegisterClickListener2(UserLogin paramUserLogin) {
+	RegisterButtonListener(UserLogin paramUserLogin) {
 		this.login = paramUserLogin;
 	}
 
