@@ -108,7 +108,7 @@ public class BrokeNewsView implements UploadListener {
     
     private void bindListeners()
     {
-        avatarView.setOnClickListener( new AvatarClickListener2( this ) );
+        avatarView.setOnClickListener( new BrokeNewsBackClickListener( this ) );
         rootView.findViewById( R.id.up_confime ).setOnClickListener( new SubmitClickListener( this ) );
     }
 

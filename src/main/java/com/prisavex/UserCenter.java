@@ -143,7 +143,7 @@ public class UserCenter implements Handler.Callback, View.OnClickListener, Platf
 	}
 
 	private void bindListeners() {
-		avatarView.setOnClickListener(new AvatarClickListener(this));
+		avatarView.setOnClickListener(new UserCenterBackClickListener(this));
 		rootView.findViewById(R.id.user_center_history).setOnClickListener(new HistoryClickListener(this));
 		rootView.findViewById(R.id.goregister).setOnClickListener(new RegisterClickListener(this));
 		logoutButton.setOnClickListener(new LogoutClickListener(this));

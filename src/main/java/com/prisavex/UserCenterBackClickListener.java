@@ -2,11 +2,11 @@ package com.prisavex;
 
 import android.view.View;
 
-class AvatarClickListener implements View.OnClickListener {
+class UserCenterBackClickListener implements View.OnClickListener {
 
     final UserCenter userCenter;
 
-    AvatarClickListener(UserCenter userCenter) {
+    UserCenterBackClickListener(UserCenter userCenter) {
         this.userCenter = userCenter;
     }
 

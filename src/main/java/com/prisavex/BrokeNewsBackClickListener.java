@@ -2,11 +2,11 @@ package com.prisavex;
 
 import android.view.View;
 
-class AvatarClickListener2 implements View.OnClickListener {
+class BrokeNewsBackClickListener implements View.OnClickListener {
 
     final BrokeNewsView view;
 
-    AvatarClickListener2( BrokeNewsView view ) {
+    BrokeNewsBackClickListener( BrokeNewsView view ) {
 
         this.view = view;
     }
