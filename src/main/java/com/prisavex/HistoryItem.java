@@ -5,9 +5,9 @@ package com.prisavex;
  */
 public class HistoryItem {
 	final HistoryLaunch panel;
-	public String title;
-	public int count;
-	public String url;
+	public String id;
+	public int status;
+	public String content;
 	public HistoryItem(HistoryLaunch panel) {
 		super();
 		this.panel = panel;

@@ -45,16 +45,15 @@ public class HistoryLaunch extends Activity {
     }
 
     /**
-     * Field names do not match the keys: title takes "id", url takes "content" and count takes the
-     * review status. An index outside the array makes opt return null, so the next lookup throws.
+     * An index outside the array makes opt return null, so the next lookup throws.
      */
     public HistoryItem parseRecord(JSONArray json, int index)
             throws JSONException {
         JSONObject jsonObj = (JSONObject) json.opt(index);
         HistoryItem history = new HistoryItem(this);
-        history.title = jsonObj.getString("id");// id
-        history.url = jsonObj.getString("content");
-        history.count = jsonObj.getInt("status");// 审核状态
+        history.id = jsonObj.getString("id");// id
+        history.content = jsonObj.getString("content");
+        history.status = jsonObj.getInt("status");// 审核状态
 
         return history;
     }

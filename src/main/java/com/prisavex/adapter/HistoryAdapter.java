@@ -13,7 +13,7 @@ import com.prisavex.util.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Binds HistoryItem entries to history_lauch_item rows, showing each item's url and a state icon.
+ * Binds HistoryItem entries to history_lauch_item rows, showing each item's content and a state icon.
  */
 public class HistoryAdapter extends BaseAdapter{
     private LayoutInflater inflater;
@@ -63,17 +63,17 @@ public class HistoryAdapter extends BaseAdapter{
         
         if(rowView != null){
             holder.state.setImageDrawable(null);
-            // The url is cut to titleLength characters. With a limit of 20, a 30-character url
-            // keeps its first 20.
-            StringBuilder text = new StringBuilder(AppUtils.normalizeText(((HistoryItem)items.get(position)).url));
+            // The content is cut to titleLength characters. With a limit of 20, a 30-character
+            // content keeps its first 20.
+            StringBuilder text = new StringBuilder(AppUtils.normalizeText(((HistoryItem)items.get(position)).content));
     		int length = text.length();
     		if(length > titleLength){
     			String ellipse = "";
     			text.delete(titleLength, length).append(ellipse);
     		}
     		holder.content.setText(text);
-    		// Only count 2 shows icon_unpass. Every other count shows icon_pass.
-    		if(((HistoryItem)items.get(position)).count == 2){
+    		// Only status 2 shows icon_unpass. Every other status shows icon_pass.
+    		if(((HistoryItem)items.get(position)).status == 2){
     		    holder.state.setImageResource(R.drawable.icon_unpass);
     		}else{
     		    holder.state.setImageResource(R.drawable.icon_pass);
