@@ -23,7 +23,7 @@ import org.json.JSONObject;
  */
 public class HistoryLaunch extends Activity {
     UpdateListView listView;
-    public HistoryAdapter historyStore;
+    public HistoryAdapter adapter;
     ArrayList records = new ArrayList();
 
     /**

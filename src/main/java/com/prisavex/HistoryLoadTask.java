@@ -23,8 +23,8 @@ public class HistoryLoadTask extends AsyncTask  {
 
 	final HistoryLaunch launch;
 	
-	public HistoryLoadTask(HistoryLaunch bufferPanel) {
-		launch = bufferPanel;
+	public HistoryLoadTask(HistoryLaunch launch) {
+		this.launch = launch;
 	}
 	
 	/**
@@ -66,9 +66,9 @@ public class HistoryLoadTask extends AsyncTask  {
 			launch.listView.setVisibility(View.VISIBLE);
 			// The adapter is bound to launch.records, the list fetchHistory filled, not to the
 			// passed list.
-			launch.historyStore = new HistoryAdapter(launch, launch.records);
-			launch.listView.setAdapter(launch.historyStore);
-			launch.historyStore.notifyDataSetChanged();
+			launch.adapter = new HistoryAdapter(launch, launch.records);
+			launch.listView.setAdapter(launch.adapter);
+			launch.adapter.notifyDataSetChanged();
 		} else {
 			// A null or empty result hides the list and turns the progress area into an empty tip.
 			launch.listView.setVisibility(View.GONE);

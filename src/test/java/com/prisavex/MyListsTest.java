@@ -148,16 +148,16 @@ public class MyListsTest {
 		TestSupport.server();
 		login("1001");
 		HistoryLaunch reports = Robolectric.buildActivity(HistoryLaunch.class).setup().get();
-		TestSupport.waitFor(() -> reports.historyStore != null);
+		TestSupport.waitFor(() -> reports.adapter != null);
 		assertEquals(View.VISIBLE, reports.listView.getVisibility());
 		// the progress and its loading tip go with the list's arrival
 		assertEquals(View.GONE, reports.findViewById(R.id.load_progress).getVisibility());
 		assertEquals(View.GONE, reports.findViewById(R.id.emptylist_tip).getVisibility());
-		int last = reports.historyStore.getCount() - 1;
-		View passed = row(reports.historyStore, last);
+		int last = reports.adapter.getCount() - 1;
+		View passed = row(reports.adapter, last);
 		assertEquals("路口红绿灯坏了", text(passed, R.id.launch_content));
 		assertEquals(R.drawable.icon_pass, icon(passed, R.id.launch_state));
-		View refused = row(reports.historyStore, last - 1);
+		View refused = row(reports.adapter, last - 1);
 		assertEquals("测试爆料", text(refused, R.id.launch_content));
 		assertEquals(R.drawable.icon_unpass, icon(refused, R.id.launch_state));
 	}
