@@ -23,8 +23,8 @@ class RegisterButtonListener implements View.OnClickListener {
 				.equals(this.login.checkPasswordInput.getText().toString())) {
 			checkIcon.setImageResource(R.drawable.input_contetn_right);
 			this.login.checkInfoText.setVisibility(View.GONE);
-			this.login.isLoading = true;
-			if (!this.login.isChecking) {
+			this.login.registerPending = true;
+			if (!this.login.nameAccepted) {
 				String url = null;
 				try {
 					url = new StringBuilder(
@@ -46,6 +46,6 @@ class RegisterButtonListener implements View.OnClickListener {
 		checkIcon.setImageResource(R.drawable.input_contetn_wrong);
 		this.login.checkInfoText.setText(R.string.register_error2);
 		this.login.checkInfoText.setVisibility(View.VISIBLE);
-		this.login.isLoading = false;
+		this.login.registerPending = false;
 	}
 }

@@ -27,8 +27,8 @@ class RegisterResultHandler extends Handler {
 			} else {
 				login.checkInfoText.setVisibility(View.GONE);
 				imageView.setImageResource(R.drawable.input_contetn_right);
-				login.isChecking = true;
-				if (login.isLoading) {
+				login.nameAccepted = true;
+				if (login.registerPending) {
 					login.register();
 				}
 			}
@@ -42,7 +42,7 @@ class RegisterResultHandler extends Handler {
 				login.checkInfoText.setText(R.string.register_error1);
 				login.checkInfoText.setVisibility(View.VISIBLE);
 				imageView.setImageResource(R.drawable.input_contetn_wrong);
-				login.isChecking = false;
+				login.nameAccepted = false;
 			}
 			break;
 		}

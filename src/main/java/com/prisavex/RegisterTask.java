@@ -26,8 +26,8 @@ public class RegisterTask extends AsyncTask<String, Void, Void> {
                 JSONObject object = new JSONObject( data );
                 if ( object.getBoolean( "success" ) ) {
                     if ( login.isRegistering ) {
-                        String json = object.getJSONObject( "data" ).getJSONObject( "userinfo" ).getString( "userid" );
-                        UserLogin.lastUsedName = json;
+                        String userId = object.getJSONObject( "data" ).getJSONObject( "userinfo" ).getString( "userid" );
+                        UserLogin.registeredUid = userId;
                     }
                     /*
                      * 登录成功

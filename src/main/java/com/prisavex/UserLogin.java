@@ -18,9 +18,9 @@ public class UserLogin extends Activity {
 	EditText passwordInput;
 	EditText checkPasswordInput;
 
-	boolean isChecking;
-	boolean isLoading, isRegistering;
-	static String lastUsedName;
+	boolean nameAccepted;
+	boolean registerPending, isRegistering;
+	static String registeredUid;
 
 	TextView checkInfoText;
 
