@@ -11,11 +11,11 @@ import android.view.View;
 class FileChooserClickListener implements View.OnClickListener {
 
 	final DesktopActivity activity;
-	private final String url;
+	private final String type;
 
-	FileChooserClickListener(DesktopActivity activity, String url) {
+	FileChooserClickListener(DesktopActivity activity, String type) {
 		this.activity = activity;
-		this.url = url;
+		this.type = type;
 	}
 
 	@Override
@@ -24,7 +24,7 @@ class FileChooserClickListener implements View.OnClickListener {
 		// 调用android的文件管理器功能;
 		try {
 			Intent intent = new Intent();
-			intent.setType(url + "/*");
+			intent.setType(type + "/*");
 			intent.setAction(Intent.ACTION_GET_CONTENT);
 			activity.startActivityForResult(intent, 2);
 		} catch (ActivityNotFoundException e) {
