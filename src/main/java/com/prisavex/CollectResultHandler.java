@@ -9,12 +9,12 @@ import com.quzhou.tv.R;
 class CollectResultHandler extends Handler {
 	final ShowInforDetailActivity activity;
 
-	CollectResultHandler(ShowInforDetailActivity paramShowInforDetailActivity) {
-		this.activity = paramShowInforDetailActivity;
+	CollectResultHandler(ShowInforDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void dispatchMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void dispatchMessage(Message msg) {
+		switch (msg.what) {
 		case 0:
 			if (activity.collected) {
 				Toast.makeText(activity,

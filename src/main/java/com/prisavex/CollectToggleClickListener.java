@@ -7,11 +7,11 @@ import android.widget.Toast;
 class CollectToggleClickListener implements View.OnClickListener {
 	final ShowInforDetailActivity activity;
 
-	CollectToggleClickListener(ShowInforDetailActivity paramShowInforDetailActivity) {
-		this.activity = paramShowInforDetailActivity;
+	CollectToggleClickListener(ShowInforDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (TextUtils.isEmpty(activity.uid)) {
 			Toast.makeText(activity.getApplicationContext(),
 					"请先到个人中心登录", Toast.LENGTH_LONG).show();

@@ -5,11 +5,11 @@ import android.view.View;
 class CommentButtonClickListener implements View.OnClickListener {
 	final ShowInforDetailActivity activity;
 
-	CommentButtonClickListener(ShowInforDetailActivity paramShowInforDetailActivity) {
-		this.activity = paramShowInforDetailActivity;
+	CommentButtonClickListener(ShowInforDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		activity.runDelayed(paramView);
+	public void onClick(View view) {
+		activity.runDelayed(view);
 	}
 }

@@ -6,13 +6,13 @@ import android.view.View;
 class CommentInputTouchListener implements View.OnTouchListener {
 	final ShowInforDetailActivity activity;
 
-	CommentInputTouchListener(ShowInforDetailActivity paramShowInforDetailActivity) {
-		this.activity = paramShowInforDetailActivity;
+	CommentInputTouchListener(ShowInforDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		if (paramMotionEvent.getAction() == 1) {
-			paramMotionEvent.getX();
+	public boolean onTouch(View view, MotionEvent event) {
+		if (event.getAction() == 1) {
+			event.getX();
 			this.activity.commentEdit.getWidth();
 			this.activity.commentEdit.getPaddingRight();
 		}

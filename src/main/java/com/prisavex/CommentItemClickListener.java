@@ -8,13 +8,13 @@ import com.prisavex.adapter.ContentItem;
 class CommentItemClickListener implements AdapterView.OnItemClickListener {
 	final ShowComments comments;
 
-	CommentItemClickListener(ShowComments paramShowComments) {
-		this.comments = paramShowComments;
+	CommentItemClickListener(ShowComments comments) {
+		this.comments = comments;
 	}
 
-	public void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		ContentItem item = this.comments.adapter.itemAt(paramInt - 1);
+	public void onItemClick(AdapterView parent, View view,
+			int position, long id) {
+		ContentItem item = this.comments.adapter.itemAt(position - 1);
 		ShowInforDetailActivity.start(this.comments, item, false);
 	}
 }

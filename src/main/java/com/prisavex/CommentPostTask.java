@@ -12,26 +12,26 @@ import org.json.JSONObject;
 public class CommentPostTask extends AsyncTask {
 	final ShowInforDetailActivity activity;
 
-	public CommentPostTask(ShowInforDetailActivity paramShowInforDetailActivity) {
-		this.activity = paramShowInforDetailActivity;
+	public CommentPostTask(ShowInforDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	protected Boolean sendComment(String... params) {
-		String str = HttpUtil.get(this.activity,
+		String response = HttpUtil.get(this.activity,
 				params[0], false);
-		Boolean localBoolean = Boolean.valueOf(false);
-		if (!TextUtils.isEmpty(str)) {
+		Boolean sent = Boolean.valueOf(false);
+		if (!TextUtils.isEmpty(response)) {
 			try {
-				JSONObject localJSONObject = new JSONObject(str);
-				boolean isSuccess = localJSONObject.getBoolean("success");
+				JSONObject result = new JSONObject(response);
+				boolean isSuccess = result.getBoolean("success");
 				if (isSuccess) {
-					localBoolean = Boolean.valueOf(true);
+					sent = Boolean.valueOf(true);
 				}
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
-		return localBoolean;
+		return sent;
 	}
 
 	protected void showSendResult(Boolean sended) {

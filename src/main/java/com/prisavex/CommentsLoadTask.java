@@ -18,42 +18,36 @@ import org.json.JSONObject;
 public class CommentsLoadTask extends AsyncTask {
 	final ShowComments comments;
 
-	public CommentsLoadTask(ShowComments paramShowComments) {
-		this.comments = paramShowComments;
+	public CommentsLoadTask(ShowComments comments) {
+		this.comments = comments;
 	}
 
 	protected ArrayList loadComments(String... params) {
-		String str = HttpUtil.get(this.comments, params[0], false);
-		ArrayList localArrayList = null;
-		if (!TextUtils.isEmpty(str))
+		String response = HttpUtil.get(this.comments, params[0], false);
+		ArrayList loaded = null;
+		if (!TextUtils.isEmpty(response))
 			try {
-				JSONObject localObject = new JSONObject(str);
-				boolean isSuccess = localObject.getBoolean("success");
-				localArrayList = null;
+				JSONObject result = new JSONObject(response);
+				boolean isSuccess = result.getBoolean("success");
 				if (isSuccess) {
-					JSONArray localJSONArray = localObject
+					JSONArray list = result
 							.getJSONObject("data").getJSONArray("list");
-					localArrayList = new ArrayList();
-					for (int i = 0;; i++) {
-						int j = localJSONArray.length();
-						if (i >= j)
-							break;
-						Object comment = this.comments
-								.parseComment(localJSONArray, i);
-						localArrayList.add(comment);
+					loaded = new ArrayList();
+					for (int i = 0; i < list.length(); i++) {
+						loaded.add(this.comments.parseComment(list, i));
 					}
-					if (localArrayList.size() > 0) {
+					if (loaded.size() > 0) {
 						this.comments.hasMore = true;
-						this.comments.items.addAll(localArrayList);
+						this.comments.items.addAll(loaded);
 					} else {
 						this.comments.hasMore = false;
 					}
 				}
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
-				localArrayList = null;
+			} catch (JSONException e) {
+				e.printStackTrace();
+				loaded = null;
 			}
-		return localArrayList;
+		return loaded;
 	}
 
 	protected void showComments(ArrayList list) {

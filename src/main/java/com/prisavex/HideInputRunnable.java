@@ -5,8 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 class HideInputRunnable implements Runnable {
 	final ShowInforDetailActivity activity;
 
-	HideInputRunnable(ShowInforDetailActivity paramShowInforDetailActivity) {
-		this.activity = paramShowInforDetailActivity;
+	HideInputRunnable(ShowInforDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	public void run() {

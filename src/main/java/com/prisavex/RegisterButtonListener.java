@@ -11,8 +11,8 @@ import java.net.URLEncoder;
 class RegisterButtonListener implements View.OnClickListener {
 	final UserLogin login;
 
-	RegisterButtonListener(UserLogin paramUserLogin) {
-		this.login = paramUserLogin;
+	RegisterButtonListener(UserLogin login) {
+		this.login = login;
 	}
 
 	public void onClick(View v) {
@@ -34,8 +34,8 @@ class RegisterButtonListener implements View.OnClickListener {
 											this.login.userNameInput.getText()
 													.toString(), "utf-8"))
 							.toString();
-				} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-					localUnsupportedEncodingException.printStackTrace();
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
 				}
 				new RegisterTask(this.login).execute(new String[] { url });
 				return;

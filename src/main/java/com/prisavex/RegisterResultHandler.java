@@ -10,14 +10,14 @@ import com.quzhou.tv.R;
 class RegisterResultHandler extends Handler {
 	final UserLogin login;
 
-	RegisterResultHandler(UserLogin paramUserLogin) {
-		this.login = paramUserLogin;
+	RegisterResultHandler(UserLogin login) {
+		this.login = login;
 	}
 
-	public void dispatchMessage(Message paramMessage) {
+	public void dispatchMessage(Message msg) {
 		ImageView imageView = (ImageView) login.findViewById(R.id.check_name);
 		imageView.setVisibility(View.VISIBLE);
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 1:
 			if (login.isRegistering) {
 				login.isRegistering = false;

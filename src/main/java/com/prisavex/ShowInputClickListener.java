@@ -5,13 +5,13 @@ import android.view.View;
 class ShowInputClickListener implements View.OnClickListener {
 	final ShowInforDetailActivity activity;
 
-	ShowInputClickListener(ShowInforDetailActivity paramShowInforDetailActivity) {
-		this.activity = paramShowInforDetailActivity;
+	ShowInputClickListener(ShowInforDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.activity.commentDialog.show();
 		this.activity.commentEdit.requestFocus();
-		paramView.postDelayed(new ShowInputRunnable(this), 100L);
+		view.postDelayed(new ShowInputRunnable(this), 100L);
 	}
 }

@@ -5,8 +5,8 @@ import android.view.inputmethod.InputMethodManager;
 class ShowInputRunnable implements Runnable {
 	final ShowInputClickListener clickListener;
 
-	ShowInputRunnable(ShowInputClickListener paramShowInputClickListener) {
-		this.clickListener = paramShowInputClickListener;
+	ShowInputRunnable(ShowInputClickListener clickListener) {
+		this.clickListener = clickListener;
 	}
 
 	public void run() {

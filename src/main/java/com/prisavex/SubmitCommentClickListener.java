@@ -11,15 +11,15 @@ import java.net.URLEncoder;
 class SubmitCommentClickListener implements View.OnClickListener {
 	final ShowInforDetailActivity activity;
 
-	SubmitCommentClickListener(ShowInforDetailActivity paramShowInforDetailActivity) {
-		this.activity = paramShowInforDetailActivity;
+	SubmitCommentClickListener(ShowInforDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		SharedPreferences localSharedPreferences = activity.getSharedPreferences(
+	public void onClick(View view) {
+		SharedPreferences preferences = activity.getSharedPreferences(
 				"user", 0);
-		String str1 = localSharedPreferences.getString("uid", "");
-		if (TextUtils.isEmpty(str1))
+		String uid = preferences.getString("uid", "");
+		if (TextUtils.isEmpty(uid))
 			Toast.makeText(
 					activity.getApplicationContext(),
 					"请先到个人中心登录",
@@ -29,21 +29,21 @@ class SubmitCommentClickListener implements View.OnClickListener {
 					"评论内容不能为空", 1).show();
 		else {
 			String url = "";
-			activity.runDelayed(paramView);
+			activity.runDelayed(view);
 			try {
 				url = String
 						.format("http://cloudweb.tvstation.example/index.php?controller=m&action=comment&pid=4&id=%s&uid=%s&content=%s",
 								new Object[] {
 										activity.newsId,
-										str1,
+										uid,
 										URLEncoder
 												.encode(
 														activity.commentEdit
 																.getText()
 																.toString(),
 														"utf-8") });
-			} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-				localUnsupportedEncodingException.printStackTrace();
+			} catch (UnsupportedEncodingException e) {
+				e.printStackTrace();
 			}
 			new CommentPostTask(activity).execute(new String[] { url });
 		}

@@ -8,8 +8,8 @@ import java.net.URLEncoder;
 class UsernameFocusListener implements View.OnFocusChangeListener {
 	final UserLogin login;
 
-	UsernameFocusListener(UserLogin paramUserLogin) {
-		this.login = paramUserLogin;
+	UsernameFocusListener(UserLogin login) {
+		this.login = login;
 	}
 
 	public void onFocusChange(View v, boolean hasFocus) {
