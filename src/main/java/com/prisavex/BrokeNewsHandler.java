@@ -79,12 +79,12 @@ class BrokeNewsHandler extends Handler {
                     view.totalCount = view.pendingFiles.size();
                 }
                 else {
-                    Toast.makeText( view.activity, R.string.upload_ok, 0 ).show();
+                    Toast.makeText( view.activity, R.string.upload_ok, Toast.LENGTH_SHORT ).show();
                     view.contentEdit.setText( "" );
                 }
                 break;
             case 112:
-                Toast.makeText( view.activity, R.string.add_upload, 0 ).show();
+                Toast.makeText( view.activity, R.string.add_upload, Toast.LENGTH_SHORT ).show();
                 break;
             case 110:
                 view.uploadRoot.removeView( (View) msg.obj );

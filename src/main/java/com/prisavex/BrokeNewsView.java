@@ -1,6 +1,7 @@
 package com.prisavex;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
@@ -61,7 +62,7 @@ public class BrokeNewsView implements UploadListener {
         bindListeners();
         uploader = Uploader.getInstance();
         uploader.setListener( this );
-        SharedPreferences preferences = activity.getSharedPreferences( "user", 0 );
+        SharedPreferences preferences = activity.getSharedPreferences( "user", Context.MODE_PRIVATE );
         uid = preferences.getString( "uid", "" );
     }
 
@@ -125,7 +126,7 @@ public class BrokeNewsView implements UploadListener {
     @SuppressWarnings("deprecation")
 	public void addFile( String id ) {
         if ( pendingFiles.contains( id ) ) {
-            Toast.makeText( activity, "您已添加过了", 1 ).show();
+            Toast.makeText( activity, "您已添加过了", Toast.LENGTH_LONG ).show();
             return;
         }
         File file = new File( id );

@@ -18,24 +18,24 @@ class CollectResultHandler extends Handler {
 		case 0:
 			if (activity.collected) {
 				Toast.makeText(activity,
-						R.string.delcollect_seccess, 0).show();
+						R.string.delcollect_seccess, Toast.LENGTH_SHORT).show();
 				activity.collected = false;
 				activity.setCollectIcon(activity.collected);
 				return;
 			}
 			Toast.makeText(activity,
-					R.string.collect_seccess, 0).show();
+					R.string.collect_seccess, Toast.LENGTH_SHORT).show();
 			activity.collected = true;
 			activity.setCollectIcon(activity.collected);
 			break;
 		case 1:
 			if (activity.collected) {
 				Toast.makeText(activity,
-						R.string.delcollect_fail, 0).show();
+						R.string.delcollect_fail, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			Toast.makeText(activity,
-					R.string.collect_fail, 0).show();
+					R.string.collect_fail, Toast.LENGTH_SHORT).show();
 			return;
 		default:
 			return;

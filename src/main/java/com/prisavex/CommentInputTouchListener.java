@@ -11,7 +11,7 @@ class CommentInputTouchListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View view, MotionEvent event) {
-		if (event.getAction() == 1) {
+		if (event.getAction() == MotionEvent.ACTION_UP) {
 			event.getX();
 			this.activity.commentEdit.getWidth();
 			this.activity.commentEdit.getPaddingRight();

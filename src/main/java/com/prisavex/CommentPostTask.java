@@ -37,10 +37,10 @@ public class CommentPostTask extends AsyncTask {
 	protected void showSendResult(Boolean sended) {
 		if (sended.booleanValue()) {
 			Toast.makeText(activity.getApplicationContext(),
-					"评论成功,待审核通过", 1).show();
+					"评论成功,待审核通过", Toast.LENGTH_LONG).show();
 		} else {
 			Toast.makeText(activity.getApplicationContext(),
-					"暂时无法提交评论", 1).show();
+					"暂时无法提交评论", Toast.LENGTH_LONG).show();
 		}
 		super.onPostExecute(sended);
 	}

@@ -12,6 +12,6 @@ class ShowInputRunnable implements Runnable {
 	public void run() {
 		((InputMethodManager) this.clickListener.activity
 				.getApplicationContext().getSystemService("input_method"))
-				.showSoftInput(this.clickListener.activity.commentEdit, 2);
+				.showSoftInput(this.clickListener.activity.commentEdit, InputMethodManager.SHOW_FORCED);
 	}
 }

@@ -20,7 +20,7 @@ class SubmitClickListener implements View.OnClickListener {
     public void onClick( View v ) {
 
         if ( TextUtils.isEmpty( view.contentEdit.getText().toString() ) ) {
-            Toast.makeText( view.activity, R.string.tip_broke_empty, 0 ).show();
+            Toast.makeText( view.activity, R.string.tip_broke_empty, Toast.LENGTH_SHORT ).show();
         }
         else {
             view.uid = AppUtils.getUid( view.activity );

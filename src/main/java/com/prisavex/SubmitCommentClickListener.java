@@ -1,5 +1,6 @@
 package com.prisavex;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,16 +18,16 @@ class SubmitCommentClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		SharedPreferences preferences = activity.getSharedPreferences(
-				"user", 0);
+				"user", Context.MODE_PRIVATE);
 		String uid = preferences.getString("uid", "");
 		if (TextUtils.isEmpty(uid))
 			Toast.makeText(
 					activity.getApplicationContext(),
 					"请先到个人中心登录",
-					1).show();
+					Toast.LENGTH_LONG).show();
 		else if (TextUtils.isEmpty(activity.commentEdit.getText().toString()))
 			Toast.makeText(activity.getApplicationContext(),
-					"评论内容不能为空", 1).show();
+					"评论内容不能为空", Toast.LENGTH_LONG).show();
 		else {
 			String url = "";
 			activity.runDelayed(view);

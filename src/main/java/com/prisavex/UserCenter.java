@@ -50,10 +50,10 @@ public class UserCenter implements Handler.Callback, View.OnClickListener, Platf
 	public static String getActionName(int action) {
 		String actionName;
 		switch (action) {
-		case 8:
+		case Platform.ACTION_USER_INFOR:
 			actionName = "ACTION_USER_INFOR";
 			break;
-		case 9:
+		case Platform.ACTION_SHARE:
 			actionName = "ACTION_SHARE";
 			break;
 		case 6:
@@ -68,7 +68,7 @@ public class UserCenter implements Handler.Callback, View.OnClickListener, Platf
 		case 7:
 			actionName = "ACTION_TIMELINE";
 			break;
-		case 1:
+		case Platform.ACTION_AUTHORIZING:
 			actionName = "ACTION_AUTHORIZING";
 			break;
 

@@ -23,8 +23,7 @@ class DeleteHandler extends Handler{
             adapter.notifyDataSetChanged();
             break;
         case 1:
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(adapter.activity, R.string.del_collect_fail, 0).show();
+            Toast.makeText(adapter.activity, R.string.del_collect_fail, Toast.LENGTH_SHORT).show();
             break;
         }
     }

@@ -150,7 +150,7 @@ public class ShareHelper implements PlatformActionListener, DialogInterface.OnCl
 		NotificationManager manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel("share",
 					notifyTitle, NotificationManager.IMPORTANCE_DEFAULT));
 			builder = new Notification.Builder(context, "share");
