@@ -77,11 +77,6 @@ public class ShowInforDetailActivity extends Activity implements View.OnClickLis
 		v.postDelayed(new HideInputRunnable(this), 100);
 	}
 
-	// 供外部监听器调用私有方法
-	static void access$200(ShowInforDetailActivity activity, View view) {
-		activity.runDelayed(view);
-	}
-
 	void setCollectIcon(boolean isCollected) {
 	
 		if(isCollected){
@@ -90,11 +85,6 @@ public class ShowInforDetailActivity extends Activity implements View.OnClickLis
 			collectButton.setBackgroundResource(R.drawable.btn_collect_selector);
 		}
 		
-	}
-
-	// 供外部监听器调用私有方法
-	static void access$700(ShowInforDetailActivity activity, boolean isCollected) {
-		activity.setCollectIcon(isCollected);
 	}
 	
 	private void share(boolean isSaveOnly,String text) {
