@@ -10,6 +10,6 @@ class CommentButtonClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		activity.runDelayed(view);
+		activity.hideCommentInputLater(view);
 	}
 }

@@ -72,7 +72,7 @@ public class ShowInforDetailActivity extends Activity implements View.OnClickLis
 		contextActivity.startActivity(intent);
 	}
 	
-	void runDelayed(final View v) {
+	void hideCommentInputLater(final View v) {
 		// HideInputRunnable is posted on the given view after 100 ms.
 		v.postDelayed(new HideInputRunnable(this), 100);
 	}

@@ -30,7 +30,7 @@ class SubmitCommentClickListener implements View.OnClickListener {
 					"评论内容不能为空", Toast.LENGTH_LONG).show();
 		else {
 			String url = "";
-			activity.runDelayed(view);
+			activity.hideCommentInputLater(view);
 			try {
 				url = String
 						.format("http://cloudweb.tvstation.example/index.php?controller=m&action=comment&pid=4&id=%s&uid=%s&content=%s",
