@@ -45,7 +45,6 @@ public class Uploader {
 	 */
 	final void doUpload(final File file, final String postUrl) {
 		uploadCount = 0;
-		long time = System.currentTimeMillis();
 		int response = 0;
 		HttpURLConnection conn = null;
 		InputStream is = null;
@@ -91,7 +90,6 @@ public class Uploader {
 			os.close();
 			// response
 			response = conn.getResponseCode();
-			int durationSeconds = (int) ((System.currentTimeMillis() - time) / 1000);
 			if (response == HttpURLConnection.HTTP_OK) {
 				InputStream input = conn.getInputStream();
 				BufferedReader reader = new BufferedReader(new InputStreamReader(input, "utf-8"));
@@ -100,7 +98,6 @@ public class Uploader {
 				while ((ss = reader.read()) != -1) {
 					sb1.append((char) ss);
 				}
-				String result = sb1.toString();
 				notifyStatus(file.getPath(), 1, file.getPath());
 			} else {
 				notifyStatus(file.getPath(), 3, file.getPath());
