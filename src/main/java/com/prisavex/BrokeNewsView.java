@@ -85,10 +85,10 @@ public class BrokeNewsView implements UploadListener {
 
     void setButtonsEnabled( boolean enabled ) {
 
-        ImageView imageView = (ImageView) rootView.findViewById( R.id.broke_pic );
-        ImageView imageView1 = (ImageView) rootView.findViewById( R.id.up_video );
-        imageView.setEnabled( enabled );
-        imageView1.setEnabled( enabled );
+        ImageView picButton = (ImageView) rootView.findViewById( R.id.broke_pic );
+        ImageView videoButton = (ImageView) rootView.findViewById( R.id.up_video );
+        picButton.setEnabled( enabled );
+        videoButton.setEnabled( enabled );
     }
 
     private void bindViews() {

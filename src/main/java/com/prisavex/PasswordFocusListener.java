@@ -17,15 +17,15 @@ class PasswordFocusListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange( View v, boolean hasFocus ) {
 
-        ImageView imageView2 = (ImageView) login.findViewById( R.id.show_check_password );
+        ImageView checkIcon = (ImageView) login.findViewById( R.id.show_check_password );
         if ( !hasFocus ) {
-            imageView2.setVisibility( View.VISIBLE );
+            checkIcon.setVisibility( View.VISIBLE );
             if ( login.passwordInput.getText().toString().length() < 6 ) {
-                imageView2.setImageResource( R.drawable.input_contetn_wrong );
+                checkIcon.setImageResource( R.drawable.input_contetn_wrong );
                 login.checkInfoText.setText( R.string.register_error3 );
             }
             else {
-                imageView2.setImageResource( R.drawable.input_contetn_right );
+                checkIcon.setImageResource( R.drawable.input_contetn_right );
             }
         }
     }

@@ -33,15 +33,15 @@ class PasswordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged( Editable s ) {
 
-        ImageView imageView2 = (ImageView) login.findViewById( R.id.show_check_password );
-        imageView2.setVisibility( View.VISIBLE );
+        ImageView checkIcon = (ImageView) login.findViewById( R.id.show_check_password );
+        checkIcon.setVisibility( View.VISIBLE );
         if ( s.length() < 6 ) {
-            imageView2.setImageResource( R.drawable.input_contetn_wrong );
+            checkIcon.setImageResource( R.drawable.input_contetn_wrong );
             login.checkInfoText.setText( R.string.register_error3 );
             login.checkInfoText.setVisibility( View.VISIBLE );
         }
         else {
-            imageView2.setImageResource( R.drawable.input_contetn_right );
+            checkIcon.setImageResource( R.drawable.input_contetn_right );
             login.checkInfoText.setVisibility( View.GONE );
         }
     }
