@@ -1,6 +1,7 @@
 package com.prisavex;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Handler;
@@ -54,14 +55,14 @@ public class BrokeNewsView implements UploadListener {
     public BrokeNewsView( DesktopActivity desktopActivity ) {
 
         pendingFiles = new LinkedList<String>();
-        handler = new UploadHandler2( this );
+        handler = new BrokeNewsHandler( this );
         this.activity = desktopActivity;
         rootView = LayoutInflater.from( activity ).inflate( R.layout.broke_news, null );
         bindViews();
         bindListeners();
         uploader = Uploader.getInstance();
         uploader.setListener( this );
-        SharedPreferences preferences = activity.getSharedPreferences( "user", 0 );
+        SharedPreferences preferences = activity.getSharedPreferences( "user", Context.MODE_PRIVATE );
         uid = preferences.getString( "uid", "" );
     }
 
@@ -84,10 +85,10 @@ public class BrokeNewsView implements UploadListener {
 
     void setButtonsEnabled( boolean enabled ) {
 
-        ImageView imageView = (ImageView) rootView.findViewById( R.id.broke_pic );
-        ImageView imageView1 = (ImageView) rootView.findViewById( R.id.up_video );
-        imageView.setEnabled( enabled );
-        imageView1.setEnabled( enabled );
+        ImageView picButton = (ImageView) rootView.findViewById( R.id.broke_pic );
+        ImageView videoButton = (ImageView) rootView.findViewById( R.id.up_video );
+        picButton.setEnabled( enabled );
+        videoButton.setEnabled( enabled );
     }
 
     private void bindViews() {
@@ -108,7 +109,7 @@ public class BrokeNewsView implements UploadListener {
     
     private void bindListeners()
     {
-        avatarView.setOnClickListener( new AvatarClickListener2( this ) );
+        avatarView.setOnClickListener( new BrokeNewsBackClickListener( this ) );
         rootView.findViewById( R.id.up_confime ).setOnClickListener( new SubmitClickListener( this ) );
     }
 
@@ -125,7 +126,7 @@ public class BrokeNewsView implements UploadListener {
     @SuppressWarnings("deprecation")
 	public void addFile( String id ) {
         if ( pendingFiles.contains( id ) ) {
-            Toast.makeText( activity, "您已添加过了", 1 ).show();
+            Toast.makeText( activity, "您已添加过了", Toast.LENGTH_LONG ).show();
             return;
         }
         File file = new File( id );

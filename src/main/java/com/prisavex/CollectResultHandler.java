@@ -9,33 +9,33 @@ import com.quzhou.tv.R;
 class CollectResultHandler extends Handler {
 	final ShowInforDetailActivity activity;
 
-	CollectResultHandler(ShowInforDetailActivity paramShowInforDetailActivity) {
-		this.activity = paramShowInforDetailActivity;
+	CollectResultHandler(ShowInforDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void dispatchMessage(Message paramMessage) {
-		switch (paramMessage.what) {
+	public void dispatchMessage(Message msg) {
+		switch (msg.what) {
 		case 0:
 			if (activity.collected) {
 				Toast.makeText(activity,
-						R.string.delcollect_seccess, 0).show();
+						R.string.delcollect_seccess, Toast.LENGTH_SHORT).show();
 				activity.collected = false;
 				activity.setCollectIcon(activity.collected);
 				return;
 			}
 			Toast.makeText(activity,
-					R.string.collect_seccess, 0).show();
+					R.string.collect_seccess, Toast.LENGTH_SHORT).show();
 			activity.collected = true;
 			activity.setCollectIcon(activity.collected);
 			break;
 		case 1:
 			if (activity.collected) {
 				Toast.makeText(activity,
-						R.string.delcollect_fail, 0).show();
+						R.string.delcollect_fail, Toast.LENGTH_SHORT).show();
 				return;
 			}
 			Toast.makeText(activity,
-					R.string.collect_fail, 0).show();
+					R.string.collect_fail, Toast.LENGTH_SHORT).show();
 			return;
 		default:
 			return;

@@ -10,14 +10,14 @@ import com.quzhou.tv.R;
 class RegisterResultHandler extends Handler {
 	final UserLogin login;
 
-	RegisterResultHandler(UserLogin paramUserLogin) {
-		this.login = paramUserLogin;
+	RegisterResultHandler(UserLogin login) {
+		this.login = login;
 	}
 
-	public void dispatchMessage(Message paramMessage) {
+	public void dispatchMessage(Message msg) {
 		ImageView imageView = (ImageView) login.findViewById(R.id.check_name);
 		imageView.setVisibility(View.VISIBLE);
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		case 1:
 			if (login.isRegistering) {
 				login.isRegistering = false;
@@ -27,8 +27,8 @@ class RegisterResultHandler extends Handler {
 			} else {
 				login.checkInfoText.setVisibility(View.GONE);
 				imageView.setImageResource(R.drawable.input_contetn_right);
-				login.isChecking = true;
-				if (login.isLoading) {
+				login.nameAccepted = true;
+				if (login.registerPending) {
 					login.register();
 				}
 			}
@@ -42,7 +42,7 @@ class RegisterResultHandler extends Handler {
 				login.checkInfoText.setText(R.string.register_error1);
 				login.checkInfoText.setVisibility(View.VISIBLE);
 				imageView.setImageResource(R.drawable.input_contetn_wrong);
-				login.isChecking = false;
+				login.nameAccepted = false;
 			}
 			break;
 		}

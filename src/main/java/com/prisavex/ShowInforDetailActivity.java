@@ -72,14 +72,9 @@ public class ShowInforDetailActivity extends Activity implements View.OnClickLis
 		contextActivity.startActivity(intent);
 	}
 	
-	void runDelayed(final View v) {
+	void hideCommentInputLater(final View v) {
 		// HideInputRunnable is posted on the given view after 100 ms.
 		v.postDelayed(new HideInputRunnable(this), 100);
-	}
-
-	// 供外部监听器调用私有方法
-	static void access$200(ShowInforDetailActivity activity, View view) {
-		activity.runDelayed(view);
 	}
 
 	void setCollectIcon(boolean isCollected) {
@@ -90,11 +85,6 @@ public class ShowInforDetailActivity extends Activity implements View.OnClickLis
 			collectButton.setBackgroundResource(R.drawable.btn_collect_selector);
 		}
 		
-	}
-
-	// 供外部监听器调用私有方法
-	static void access$700(ShowInforDetailActivity activity, boolean isCollected) {
-		activity.setCollectIcon(isCollected);
 	}
 	
 	private void share(boolean isSaveOnly,String text) {
@@ -189,7 +179,7 @@ public class ShowInforDetailActivity extends Activity implements View.OnClickLis
 		((ImageView)findViewById(R.id.showinfor_avatar)).setOnClickListener(new ExitClickListener2(this));
 		// 收藏按钮
 		collectButton=(ImageButton)findViewById(R.id.docellect);
-		collectButton.setOnClickListener(new CollectClickListener2(this));
+		collectButton.setOnClickListener(new CollectToggleClickListener(this));
 		
 		
 		// 获取WebView控件

@@ -18,9 +18,9 @@ public class UserLogin extends Activity {
 	EditText passwordInput;
 	EditText checkPasswordInput;
 
-	boolean isChecking;
-	boolean isLoading, isRegistering;
-	static String lastUsedName;
+	boolean nameAccepted;
+	boolean registerPending, isRegistering;
+	static String registeredUid;
 
 	TextView checkInfoText;
 
@@ -43,7 +43,7 @@ public class UserLogin extends Activity {
 		findViewById(R.id.just_login).setOnClickListener(
 				new FinishClickListener2(this));
 		findViewById(R.id.register).setOnClickListener(
-				new RegisterClickListener2(this));
+				new RegisterButtonListener(this));
 		userNameInput.setOnFocusChangeListener(new UsernameFocusListener(this));
 		passwordInput.setOnFocusChangeListener(new PasswordFocusListener(this));
 		passwordInput.addTextChangedListener(new PasswordTextWatcher(this));
@@ -77,6 +77,6 @@ public class UserLogin extends Activity {
 			e.printStackTrace();
 		}
 		isRegistering = true;
-		new LoginTask2(this).execute(registerUrl);
+		new RegisterTask(this).execute(registerUrl);
 	}
 }

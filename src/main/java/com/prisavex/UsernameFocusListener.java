@@ -8,8 +8,8 @@ import java.net.URLEncoder;
 class UsernameFocusListener implements View.OnFocusChangeListener {
 	final UserLogin login;
 
-	UsernameFocusListener(UserLogin paramUserLogin) {
-		this.login = paramUserLogin;
+	UsernameFocusListener(UserLogin login) {
+		this.login = login;
 	}
 
 	public void onFocusChange(View v, boolean hasFocus) {
@@ -25,7 +25,7 @@ class UsernameFocusListener implements View.OnFocusChangeListener {
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			new LoginTask2(this.login).execute(new String[] { checkName });
+			new RegisterTask(this.login).execute(new String[] { checkName });
 		} else {
 			this.login.userNameInput.setCursorVisible(true);
 		}

@@ -8,11 +8,11 @@ import com.quzhou.tv.R;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-class RegisterClickListener2 implements View.OnClickListener {
+class RegisterButtonListener implements View.OnClickListener {
 	final UserLogin login;
 
-	RegisterClickListener2(UserLogin paramUserLogin) {
-		this.login = paramUserLogin;
+	RegisterButtonListener(UserLogin login) {
+		this.login = login;
 	}
 
 	public void onClick(View v) {
@@ -23,8 +23,8 @@ class RegisterClickListener2 implements View.OnClickListener {
 				.equals(this.login.checkPasswordInput.getText().toString())) {
 			checkIcon.setImageResource(R.drawable.input_contetn_right);
 			this.login.checkInfoText.setVisibility(View.GONE);
-			this.login.isLoading = true;
-			if (!this.login.isChecking) {
+			this.login.registerPending = true;
+			if (!this.login.nameAccepted) {
 				String url = null;
 				try {
 					url = new StringBuilder(
@@ -34,10 +34,10 @@ class RegisterClickListener2 implements View.OnClickListener {
 											this.login.userNameInput.getText()
 													.toString(), "utf-8"))
 							.toString();
-				} catch (UnsupportedEncodingException localUnsupportedEncodingException) {
-					localUnsupportedEncodingException.printStackTrace();
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
 				}
-				new LoginTask2(this.login).execute(new String[] { url });
+				new RegisterTask(this.login).execute(new String[] { url });
 				return;
 			}
 			this.login.register();
@@ -46,6 +46,6 @@ class RegisterClickListener2 implements View.OnClickListener {
 		checkIcon.setImageResource(R.drawable.input_contetn_wrong);
 		this.login.checkInfoText.setText(R.string.register_error2);
 		this.login.checkInfoText.setVisibility(View.VISIBLE);
-		this.login.isLoading = false;
+		this.login.registerPending = false;
 	}
 }

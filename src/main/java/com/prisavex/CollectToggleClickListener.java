@@ -4,14 +4,14 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-class CollectClickListener2 implements View.OnClickListener {
+class CollectToggleClickListener implements View.OnClickListener {
 	final ShowInforDetailActivity activity;
 
-	CollectClickListener2(ShowInforDetailActivity paramShowInforDetailActivity) {
-		this.activity = paramShowInforDetailActivity;
+	CollectToggleClickListener(ShowInforDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (TextUtils.isEmpty(activity.uid)) {
 			Toast.makeText(activity.getApplicationContext(),
 					"请先到个人中心登录", Toast.LENGTH_LONG).show();

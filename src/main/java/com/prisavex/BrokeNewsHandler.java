@@ -9,13 +9,13 @@ import android.widget.Toast;
 
 import com.quzhou.tv.R;
 
-class UploadHandler2 extends Handler {
+class BrokeNewsHandler extends Handler {
 
     String currentId = null;
 
     final BrokeNewsView view;
 
-    UploadHandler2( BrokeNewsView view ) {
+    BrokeNewsHandler( BrokeNewsView view ) {
 
         this.view = view;
     }
@@ -79,12 +79,12 @@ class UploadHandler2 extends Handler {
                     view.totalCount = view.pendingFiles.size();
                 }
                 else {
-                    Toast.makeText( view.activity, R.string.upload_ok, 0 ).show();
+                    Toast.makeText( view.activity, R.string.upload_ok, Toast.LENGTH_SHORT ).show();
                     view.contentEdit.setText( "" );
                 }
                 break;
             case 112:
-                Toast.makeText( view.activity, R.string.add_upload, 0 ).show();
+                Toast.makeText( view.activity, R.string.add_upload, Toast.LENGTH_SHORT ).show();
                 break;
             case 110:
                 view.uploadRoot.removeView( (View) msg.obj );
