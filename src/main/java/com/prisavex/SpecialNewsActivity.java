@@ -62,7 +62,7 @@ public class SpecialNewsActivity extends Activity implements View.OnClickListene
 	}
 
 	// 供外部加载任务调用私有方法
-	static void access$300(SpecialNewsActivity activity, SearchResult column) {
+	static void addColumnTo(SpecialNewsActivity activity, SearchResult column) {
 		activity.addColumn(column);
 	}
 	

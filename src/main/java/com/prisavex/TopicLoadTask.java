@@ -2,6 +2,7 @@ package com.prisavex;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.quzhou.tv.R;
 import com.prisavex.desktop.BaseApplication;
@@ -18,34 +19,34 @@ import org.json.JSONObject;
 public class TopicLoadTask extends AsyncTask {
 	final SpecialNewsActivity activity;
 
-	public TopicLoadTask(SpecialNewsActivity paramSpecialNewsActivity) {
-		this.activity = paramSpecialNewsActivity;
+	public TopicLoadTask(SpecialNewsActivity activity) {
+		this.activity = activity;
 	}
 
 	protected Boolean loadTopic(String... params) {
-		String str = HttpUtil.get(this.activity, params[0], false);
+		String result = HttpUtil.get(this.activity, params[0], false);
 		boolean loaded = false;
-		Object localObject1;
-		if (!TextUtils.isEmpty(str)) {
+		JSONObject data;
+		if (!TextUtils.isEmpty(result)) {
 			try {
-				localObject1 = new JSONObject(str).getJSONObject("data");
-				JSONObject localJSONObject = ((JSONObject) localObject1)
+				data = new JSONObject(result).getJSONObject("data");
+				JSONObject topicJson = data
 						.getJSONObject("topic");
-				activity.topicCache = this.activity.parseTopic(localJSONObject);
-				JSONArray localJSONArray = ((JSONObject) localObject1)
+				activity.topicCache = this.activity.parseTopic(topicJson);
+				JSONArray columnArray = data
 						.getJSONArray("column");
-				if ((localJSONArray != null) && (localJSONArray.length() > 0)) {
+				if ((columnArray != null) && (columnArray.length() > 0)) {
 					if (this.activity.columns == null) {
 						this.activity.columns = new ArrayList();
 					}
-					for (int j = 0; j < localJSONArray.length(); j++) {
+					for (int j = 0; j < columnArray.length(); j++) {
 						this.activity.columns.add(this.activity.parseColumn(
-								localJSONArray, j));
+								columnArray, j));
 					}
 				}
 				loaded = true;
-			} catch (JSONException localJSONException) {
-				localJSONException.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 				loaded = false;
 			}
 		}
@@ -54,7 +55,7 @@ public class TopicLoadTask extends AsyncTask {
 
 	protected void showTopic(Boolean loaded) {
 		if (loaded) {
-			Iterator enum1;
+			Iterator columnIterator;
 			if (this.activity.topicCache != null) {
 				BaseApplication.config.displayImage(
 						this.activity.topicCache.getDirector(),
@@ -64,34 +65,34 @@ public class TopicLoadTask extends AsyncTask {
 			}
 			if ((this.activity.columns != null)
 					&& (this.activity.columns.size() > 0)) {
-				enum1 = this.activity.columns.iterator();
+				columnIterator = this.activity.columns.iterator();
 				for (;;) {
-					if (!enum1.hasNext())
+					if (!columnIterator.hasNext())
 						break;
-					SearchResult localSearchResult1 = (SearchResult) enum1
+					SearchResult column = (SearchResult) columnIterator
 							.next();
-					SpecialNewsActivity.access$300(this.activity, localSearchResult1);
+					SpecialNewsActivity.addColumnTo(this.activity, column);
 				}
 			}
 			if ((this.activity.topicCache == null)
 					&& ((this.activity.columns == null) || (this.activity.columns
 							.size() == 0))) {
-				this.activity.loadingView.setVisibility(0);
-				this.activity.contentLayout.setVisibility(8);
-				this.activity.contentView.setVisibility(8);
-				this.activity.progressBar.setVisibility(8);
+				this.activity.loadingView.setVisibility(View.VISIBLE);
+				this.activity.contentLayout.setVisibility(View.GONE);
+				this.activity.contentView.setVisibility(View.GONE);
+				this.activity.progressBar.setVisibility(View.GONE);
 				this.activity.emptyTip.setText(activity.getResources()
 						.getString(R.string.no_data));
 			} else {
-				this.activity.loadingView.setVisibility(8);
-				this.activity.contentLayout.setVisibility(0);
-				this.activity.contentView.setVisibility(0);
+				this.activity.loadingView.setVisibility(View.GONE);
+				this.activity.contentLayout.setVisibility(View.VISIBLE);
+				this.activity.contentView.setVisibility(View.VISIBLE);
 			}
 		} else {
-			this.activity.loadingView.setVisibility(0);
-			this.activity.contentLayout.setVisibility(8);
-			this.activity.contentView.setVisibility(8);
-			this.activity.progressBar.setVisibility(8);
+			this.activity.loadingView.setVisibility(View.VISIBLE);
+			this.activity.contentLayout.setVisibility(View.GONE);
+			this.activity.contentView.setVisibility(View.GONE);
+			this.activity.progressBar.setVisibility(View.GONE);
 			this.activity.emptyTip.setText(activity.getResources().getString(
 					R.string.no_data));
 		}
