@@ -121,12 +121,12 @@ public class SpecialNewsActivity extends Activity implements View.OnClickListene
 		for(int i=0;i<photos.length();i++){
 			JSONObject photo=photos.getJSONObject(i);
 			if(photo!=null){
-				TagItem url=new TagItem();
+				TagItem photoTag=new TagItem();
 				// optString gives "" for a missing path or intro. tagId and tagName are read by
 				// ReviewPhoto as image URL and caption.
-				url.tagId=photo.optString("path");
-				url.tagName = photo.optString("intro");
-				tags.add(url);
+				photoTag.tagId=photo.optString("path");
+				photoTag.tagName = photo.optString("intro");
+				tags.add(photoTag);
 			}
 		}
 		detail.episodes=tags;
@@ -146,9 +146,9 @@ public class SpecialNewsActivity extends Activity implements View.OnClickListene
 			column.message=obj.getString("type");
 			column.results=new ArrayList();
 			
-			JSONArray columns=obj.getJSONArray("list");
-			for(int j=0;j<columns.length();j++)
-				column.results.add(parseItem(columns,j));				
+			JSONArray items=obj.getJSONArray("list");
+			for(int j=0;j<items.length();j++)
+				column.results.add(parseItem(items,j));				
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
