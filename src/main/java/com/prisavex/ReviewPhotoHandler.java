@@ -15,12 +15,9 @@ class ReviewPhotoHandler extends Handler
 		this.photo = reviewPhoto;
 	}
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    if (paramMessage.what == 2)
+    if (msg.what == 2)
       photo.saveBitmap();
-    else {
-      int i = paramMessage.what;
-    }
   }
 }
