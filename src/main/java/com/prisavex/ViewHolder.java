@@ -19,10 +19,10 @@ class ViewHolder
 	/**
 	 * Looks up all three views once per inflated row.
 	 */
-	ViewHolder(RecommendAdapter recommendAdapter, View paramView) {
+	ViewHolder(RecommendAdapter recommendAdapter, View view) {
 		this.adapter = recommendAdapter;
-		this.icon = ((ImageView)paramView.findViewById(R.id.icon));
-		this.typeView = ((TextView)paramView.findViewById(R.id.type));
-		this.timeView = ((TextView)paramView.findViewById(R.id.time));
+		this.icon = ((ImageView)view.findViewById(R.id.icon));
+		this.typeView = ((TextView)view.findViewById(R.id.type));
+		this.timeView = ((TextView)view.findViewById(R.id.time));
 }
 }
