@@ -18,9 +18,9 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();
-		AppUtils.saveToExternalStorage(activity, version.getLabel() + "");
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		AppUtils.downloadUpdate(activity, version.getLabel() + "");
 
 	}
 

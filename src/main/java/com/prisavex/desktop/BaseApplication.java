@@ -188,7 +188,7 @@ public class BaseApplication extends Application {
 		GSTracker.setLogEnabled(true);
 		ArrayList<String> list = new ArrayList<String>();
 		list.add("Android");
-		list.add(AppUtils.getDeviceId2(BaseApplication.appContext));
+		list.add(AppUtils.getDeviceId(BaseApplication.appContext));
 		list.add(AppUtils.getVersionName(BaseApplication.appContext));
 		GSTracker.setCustomList(list);
 		GSTracker.trackByType(2);

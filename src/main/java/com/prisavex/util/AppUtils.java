@@ -40,11 +40,11 @@ public class AppUtils {
 	public static File downloadFile(String downloadUrl, ProgressDialog dialog)
 			throws IOException {
 		URL url = new URL(downloadUrl);
-		HttpURLConnection conn2 = (HttpURLConnection) url.openConnection();
-		conn2.setConnectTimeout(5000);
-		conn2.setRequestProperty("Accept-Encoding", "identity");
-		InputStream inputStream = conn2.getInputStream();// 取得下载字节流
-		dialog.setMax(conn2.getHeaderFieldInt("content-length", -1) / 1024);
+		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+		conn.setConnectTimeout(5000);
+		conn.setRequestProperty("Accept-Encoding", "identity");
+		InputStream inputStream = conn.getInputStream();// 取得下载字节流
+		dialog.setMax(conn.getHeaderFieldInt("content-length", -1) / 1024);
 		if (inputStream != null) {
 			File file = new File(BaseApplication.downloadDir,
 					FileNameUtils.fromUrl(downloadUrl));
@@ -62,14 +62,14 @@ public class AppUtils {
 			fileOutput.close();
 			binputStream.close();
 			inputStream.close();
-			conn2.disconnect();
+			conn.disconnect();
 			return file;
 		}
 		return null;
 	}
 
 	public static String getUid(Context context) {
-		return context.getSharedPreferences("user", 0).getString("uid", "0");
+		return context.getSharedPreferences("user", Context.MODE_PRIVATE).getString("uid", "0");
 	}
 
 	public static String formatDuration(Context ctx, long durationMs) {
@@ -87,12 +87,12 @@ public class AppUtils {
 		return duration;
 	}
 
-	public static String md5Hex(String pwd) {
+	public static String md5Hex(String text) {
 
 		String resultString;
 		try {
 			MessageDigest digest = MessageDigest.getInstance("MD5");
-			digest.update(pwd.getBytes());
+			digest.update(text.getBytes());
 			StringBuffer buf = new StringBuffer();
 			byte[] bits = digest.digest();
 			for (int i = 0; i < bits.length; i++) {
@@ -123,7 +123,7 @@ public class AppUtils {
 
 	public static void saveLatest(Context ctx, String str) {
 		if (ctx != null && !TextUtils.isEmpty(str)) {
-			SharedPreferences.Editor ed = ctx.getSharedPreferences("ads", 0).edit();
+			SharedPreferences.Editor ed = ctx.getSharedPreferences("ads", Context.MODE_PRIVATE).edit();
 			ed.putString("latest", str);
 			ed.commit();
 		}
@@ -155,7 +155,7 @@ public class AppUtils {
 	}
 
 	public static String getLatest(Context ctx) {
-		return (ctx != null) ? ctx.getSharedPreferences("ads", 0).getString(
+		return (ctx != null) ? ctx.getSharedPreferences("ads", Context.MODE_PRIVATE).getString(
 				"latest", "") : "";
 	}
 
@@ -171,11 +171,11 @@ public class AppUtils {
 		return duration;
 	}
 
-	public static void saveToExternalStorage(Context context,
-			String directory) {
+	public static void downloadUpdate(Context context,
+			String url) {
 		String sdState = Environment.getExternalStorageState();
 		if (Environment.MEDIA_MOUNTED.equals(sdState)) {
-			new ExternalStorageSaver(context).save(directory);
+			new ExternalStorageSaver(context).save(url);
 			return;
 		} else
 		if (Environment.MEDIA_UNMOUNTED.equals(sdState) || Environment.MEDIA_REMOVED.equals(sdState)) {
@@ -230,7 +230,7 @@ public class AppUtils {
 		return dialog;
 	} 
 	
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceId(Context context) {
         if (context == null) {
             return null;
         }
