@@ -3,6 +3,7 @@ package com.prisavex.ui.base;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Handler;
@@ -110,11 +111,10 @@ public class WaterFallItem extends ImageView implements View.OnClickListener, Vi
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // -1 is opaque white in ARGB.
-        canvas.drawColor(-1);
+        canvas.drawColor(Color.WHITE);
         if(this.bitmap != null && this.destRect != null) {
             // A null source rect draws the whole bitmap stretched into destRect.
-            canvas.drawBitmap(this.bitmap, (Rect)null, this.destRect, this.paint);
+            canvas.drawBitmap(this.bitmap, null, this.destRect, this.paint);
         }
 
         super.onDraw(canvas);
@@ -122,7 +122,7 @@ public class WaterFallItem extends ImageView implements View.OnClickListener, Vi
 
     @Override
     public boolean onLongClick(View view) {
-        Toast.makeText(this.getContext(), "long click : " + this.position, 0).show();
+        Toast.makeText(this.getContext(), "long click : " + this.position, Toast.LENGTH_SHORT).show();
         return true;
     }
 
