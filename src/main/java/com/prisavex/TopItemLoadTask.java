@@ -88,7 +88,6 @@ public class TopItemLoadTask extends AsyncTask {
 			TextView titleLabel = (TextView) panel.rootView
 					.findViewById(R.id.acttitle);
 			titleLabel.setText(item.getTitle());
-			item.getDate();
 			img.setOnClickListener(new TopItemClickListener(this, item));
 		}
 		super.onPostExecute(item);

@@ -20,8 +20,6 @@ class WaterFallScrollHandler extends Handler {
         // load the next page once the view is scrolled near the bottom
         if(this.fall.getScrollY() + this.fall.getHeight() >= this.fall.maxColumnHeight() - 20) {
             WaterFall.loadNextPage(this.fall, false);
-        } else {
-            this.fall.getScrollY();
         }
 
         super.handleMessage(msg);
