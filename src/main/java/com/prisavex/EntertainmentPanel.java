@@ -68,7 +68,7 @@ public class EntertainmentPanel {
 	}
 
 	private void bindListeners() {
-		avatarView.setOnClickListener(new RetryClickListener(this));
+		avatarView.setOnClickListener(new EntertainmentAvatarClickListener(this));
 		loadMoreButton = (Button) footerView.findViewById(R.id.loadMoreButton);
 		loadMoreButton.setOnClickListener(new LoadMoreClickListener(this));
 	}

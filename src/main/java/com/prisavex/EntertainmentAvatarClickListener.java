@@ -2,17 +2,17 @@ package com.prisavex;
 
 import android.view.View;
 
-class RetryClickListener implements View.OnClickListener {
+class EntertainmentAvatarClickListener implements View.OnClickListener {
 
 	final EntertainmentPanel panel;
 
-	RetryClickListener(EntertainmentPanel panel) {
+	EntertainmentAvatarClickListener(EntertainmentPanel panel) {
 		super();
 		this.panel = panel;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (panel.pager != null) {
 			panel.pager.onDismiss();
 		}
