@@ -58,7 +58,7 @@ class UploadHandler2 extends Handler {
                     String str2 = (String) msg.obj;
                     imageView.setImageResource( R.drawable.icon_fail );
                     imageView1.setImageResource( R.drawable.refresh );
-                    imageView1.setOnClickListener( new RetryClickListener2( this, imageView, str2 ) );
+                    imageView1.setOnClickListener( new UploadRetryClickListener( this, imageView, str2 ) );
                 }
                 view.pendingFiles.remove( (String) msg.obj );
                 Message message1 = Message.obtain();

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.quzhou.tv.R;
 
-class RetryClickListener2 implements View.OnClickListener {
+class UploadRetryClickListener implements View.OnClickListener {
 
     final UploadHandler2 handler;
 
@@ -13,7 +13,7 @@ class RetryClickListener2 implements View.OnClickListener {
 
     private final String filePath;
 
-    RetryClickListener2( UploadHandler2 handler, ImageView icon, String filePath ) {
+    UploadRetryClickListener( UploadHandler2 handler, ImageView icon, String filePath ) {
 
         this.handler = handler;
         this.icon = icon;
