@@ -38,8 +38,8 @@ public class AdsDbHelper extends SQLiteOpenHelper {
 	}
 
 	public AdsDbHelper(Context context, String dbName,
-			SQLiteDatabase.CursorFactory cursorfactory, int paramInt) {
-		super(context, dbName, cursorfactory, paramInt);
+			SQLiteDatabase.CursorFactory factory, int version) {
+		super(context, dbName, factory, version);
 		this.context = context;
 		this.dbName = dbName;
 	}

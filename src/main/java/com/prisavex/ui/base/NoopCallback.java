@@ -7,8 +7,8 @@ class NoopCallback implements ConfirmCallback {
 
 	final VideoPlayView view;
 
-	NoopCallback(VideoPlayView videoplayer) {
-		this.view = videoplayer;
+	NoopCallback(VideoPlayView view) {
+		this.view = view;
 	}
 
 	@Override

@@ -4,5 +4,5 @@ import com.prisavex.adapter.ContentItem;
 
 public interface ResultCallback {
 
-    void onResult(ContentItem item, boolean b);
+    void onResult(ContentItem item, boolean isLive);
 }

@@ -6,14 +6,14 @@ class RetryDialogListener implements android.content.DialogInterface.OnClickList
 
 	final ErrorListener owner;
 
-	RetryDialogListener(ErrorListener errorlistener) {
-		owner = errorlistener;
+	RetryDialogListener(ErrorListener listener) {
+		owner = listener;
 	}
 
 	/**
 	 * The button only forwards to the completion listener; it does not restart playback here.
 	 */
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		if (owner.view.onCompletionListener != null)
 			owner.view.onCompletionListener.onCompletion(owner.view.mediaPlayer);
 	}
