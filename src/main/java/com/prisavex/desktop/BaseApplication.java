@@ -161,7 +161,7 @@ public class BaseApplication extends Application {
 
 		}
 		if (cacheDir == null) {
-			cacheDir = appContext.getDir("ower", 0).getPath();
+			cacheDir = appContext.getDir("ower", Context.MODE_PRIVATE).getPath();
 			adsDir = (cacheDir.endsWith(File.separator) ? cacheDir: (cacheDir + File.separator)) + "Ads";
 		}
 
@@ -179,11 +179,11 @@ public class BaseApplication extends Application {
 		}
 		// Must run after cacheDir is final, since the bitmap cache is created in it.
 		initBitmapCache();
-		initShareSdk();
+		initTracker();
 		(new CacheInitThread(this)).start();
 	}
 
-	private void initShareSdk(){
+	private void initTracker(){
 		GSTracker.flushReports(this);
 		GSTracker.setLogEnabled(true);
 		ArrayList<String> list = new ArrayList<String>();
