@@ -3,7 +3,7 @@ package com.prisavex;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.prisavex.ui.base.HideCallback;
+import com.prisavex.ui.base.PullRefreshCallback;
 import com.prisavex.ui.base.RefreshCallback;
 import com.prisavex.ui.base.UpdateListView;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * 爱拍的照片列表,下拉刷新时回调 RefreshCallback;
  */
-public class ImageIntroListView extends UpdateListView implements HideCallback {
+public class ImageIntroListView extends UpdateListView implements PullRefreshCallback {
 
     private RefreshCallback refreshCallback;
 
@@ -39,7 +39,7 @@ public class ImageIntroListView extends UpdateListView implements HideCallback {
     }
 
     @Override
-    public void onHide() {
+    public void onPullRefresh() {
 
         refreshCallback.onRefresh();
     }

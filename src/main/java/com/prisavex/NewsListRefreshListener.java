@@ -1,8 +1,8 @@
 package com.prisavex;
 
-import com.prisavex.ui.base.HideCallback;
+import com.prisavex.ui.base.PullRefreshCallback;
 
-class NewsListRefreshListener implements HideCallback {
+class NewsListRefreshListener implements PullRefreshCallback {
 	
 	final NewsListPanel panel;
 	
@@ -11,7 +11,7 @@ class NewsListRefreshListener implements HideCallback {
 	}
 
 	@Override
-	public void onHide() {
+	public void onPullRefresh() {
 		// loadingMore marks the request as a refresh until the handler clears it. A refresh asks
 		// for page 1 again, so load more goes on from there.
 		panel.loadingMore = true;

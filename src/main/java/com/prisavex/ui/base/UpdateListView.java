@@ -58,7 +58,7 @@ public class UpdateListView extends ListView implements AdapterView.OnItemClickL
 	private final static int LOADING = 4;
 	private int state;
 	private HeadlineAdapter adapter;
-	private HideCallback listener;
+	private PullRefreshCallback listener;
 	private float lastX;
 	private float totalDx;
 	private float totalDy;
@@ -178,7 +178,7 @@ public class UpdateListView extends ListView implements AdapterView.OnItemClickL
 
 	private void notifyRefresh() {
 		if (listener != null) {
-			listener.onHide();
+			listener.onPullRefresh();
 		}
 	}
 
@@ -210,7 +210,7 @@ public class UpdateListView extends ListView implements AdapterView.OnItemClickL
 	/**
 	 * Registering a callback is what turns pull-to-refresh on.
 	 */
-	public void setRefreshListener(HideCallback callback) {
+	public void setRefreshListener(PullRefreshCallback callback) {
 		listener = callback;
 		refreshEnabled = true;
 	}

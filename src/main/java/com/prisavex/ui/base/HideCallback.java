@@ -1,6 +1,0 @@
-package com.prisavex.ui.base;
-
-public interface HideCallback {
-
-    void onHide();
-}

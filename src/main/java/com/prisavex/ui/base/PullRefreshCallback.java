@@ -1,0 +1,6 @@
+package com.prisavex.ui.base;
+
+public interface PullRefreshCallback {
+
+    void onPullRefresh();
+}
