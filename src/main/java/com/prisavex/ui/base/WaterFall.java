@@ -176,17 +176,17 @@ public class WaterFall extends ElasticScrollView implements ItemClickListener {
 			if (t > 2 * viewHeight) {
 				// 下滚
 				for (int i = 0; i < columnNum; i++) {
-					LinearLayout lm = (LinearLayout) columns.get(i);
+					LinearLayout column = (LinearLayout) columns.get(i);
 					// 需要隐藏
-					WaterFallItem f = (WaterFallItem) lm.getChildAt(this.recycleIndex[i]);
-					if (f.getIndex() < t - 2 * viewHeight) {
-						f.recycleBitmap();
+					WaterFallItem toRecycle = (WaterFallItem) column.getChildAt(this.recycleIndex[i]);
+					if (toRecycle.getIndex() < t - 2 * viewHeight) {
+						toRecycle.recycleBitmap();
 						this.recycleIndex[i]++;
 					}
 					// 需要显示
-					WaterFallItem o = (WaterFallItem) lm.getChildAt(Math.min(this.loadIndex[i] + 1, this.itemCount[i]));
-					if (o.getIndex() <= 3 * viewHeight + t) {
-						o.loadImage();
+					WaterFallItem toLoad = (WaterFallItem) column.getChildAt(Math.min(this.loadIndex[i] + 1, this.itemCount[i]));
+					if (toLoad.getIndex() <= 3 * viewHeight + t) {
+						toLoad.loadImage();
 						this.loadIndex[i] = Math.min(this.loadIndex[i] + 1, this.itemCount[i]);
 					}
 				}
@@ -194,17 +194,17 @@ public class WaterFall extends ElasticScrollView implements ItemClickListener {
 		} else {
 			// 上滚
 			for (int i = 0; i < columnNum; i++) {
-				LinearLayout lm = (LinearLayout) columns.get(i);
+				LinearLayout column = (LinearLayout) columns.get(i);
 				// 需要隐藏
-				WaterFallItem f = (WaterFallItem) lm.getChildAt(this.loadIndex[i]);
-				if (f.getIndex() > 3 * viewHeight + t) {
-					f.recycleBitmap();
+				WaterFallItem toRecycle = (WaterFallItem) column.getChildAt(this.loadIndex[i]);
+				if (toRecycle.getIndex() > 3 * viewHeight + t) {
+					toRecycle.recycleBitmap();
 					this.loadIndex[i]--;
 				}
 				// 需要显示
-				WaterFallItem o = (WaterFallItem) lm.getChildAt(Math.max(this.recycleIndex[i] - 1, 0));
-				if (o.getIndex() >= t - 2 * viewHeight) {
-					o.loadImage();
+				WaterFallItem toLoad = (WaterFallItem) column.getChildAt(Math.max(this.recycleIndex[i] - 1, 0));
+				if (toLoad.getIndex() >= t - 2 * viewHeight) {
+					toLoad.loadImage();
 					this.recycleIndex[i] = Math.max(this.recycleIndex[i] - 1, 0);
 				}
 			}
