@@ -20,7 +20,7 @@ class UpdateClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		AppUtils.downloadUpdate(activity, version.getLabel() + "");
+		AppUtils.downloadUpdate(activity, version.getLink() + "");
 
 	}
 

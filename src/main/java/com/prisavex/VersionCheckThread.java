@@ -37,7 +37,7 @@ class VersionCheckThread extends Thread {
 				}
 				JSONObject data = json.getJSONObject("data");
 				version.setText(data.getString("desc"));
-				version.setLabel(data.getString("link"));
+				version.setLink(data.getString("link"));
 				msg.obj = version;
 				activity.versionHandler.sendMessage(msg);
 			}

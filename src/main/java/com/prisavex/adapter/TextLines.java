@@ -2,7 +2,7 @@ package com.prisavex.adapter;
 
 public class TextLines {
 	private String text;
-	private String label;
+	private String link;
 	
 	public String getText() {
 		return text;
@@ -22,10 +22,10 @@ public class TextLines {
 		}
 		this.text = sb.toString();
 	}
-	public String getLabel() {
-		return label;
+	public String getLink() {
+		return link;
 	}
-	public void setLabel(String label) {
-		this.label = label;
+	public void setLink(String link) {
+		this.link = link;
 	}	
 }
