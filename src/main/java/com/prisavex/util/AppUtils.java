@@ -188,11 +188,11 @@ public class AppUtils {
 
 	public static void clearDirectory(String path) {
 		if (!TextUtils.isEmpty(path)) {
-			File t = new File(path);
-			if (t.exists() && t.isDirectory()) {
-				File[] files = t.listFiles();
-				for (File file2 : files) {
-					file2.delete();
+			File dir = new File(path);
+			if (dir.exists() && dir.isDirectory()) {
+				File[] files = dir.listFiles();
+				for (File file : files) {
+					file.delete();
 				}
 			}
 		}
