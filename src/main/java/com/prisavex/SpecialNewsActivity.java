@@ -62,7 +62,7 @@ public class SpecialNewsActivity extends Activity implements View.OnClickListene
 	}
 
 	// 供外部加载任务调用私有方法
-	static void access$300(SpecialNewsActivity activity, SearchResult column) {
+	static void addColumnTo(SpecialNewsActivity activity, SearchResult column) {
 		activity.addColumn(column);
 	}
 	
@@ -121,12 +121,12 @@ public class SpecialNewsActivity extends Activity implements View.OnClickListene
 		for(int i=0;i<photos.length();i++){
 			JSONObject photo=photos.getJSONObject(i);
 			if(photo!=null){
-				TagItem url=new TagItem();
+				TagItem photoTag=new TagItem();
 				// optString gives "" for a missing path or intro. tagId and tagName are read by
 				// ReviewPhoto as image URL and caption.
-				url.tagId=photo.optString("path");
-				url.tagName = photo.optString("intro");
-				tags.add(url);
+				photoTag.tagId=photo.optString("path");
+				photoTag.tagName = photo.optString("intro");
+				tags.add(photoTag);
 			}
 		}
 		detail.episodes=tags;
@@ -146,9 +146,9 @@ public class SpecialNewsActivity extends Activity implements View.OnClickListene
 			column.message=obj.getString("type");
 			column.results=new ArrayList();
 			
-			JSONArray columns=obj.getJSONArray("list");
-			for(int j=0;j<columns.length();j++)
-				column.results.add(parseItem(columns,j));				
+			JSONArray items=obj.getJSONArray("list");
+			for(int j=0;j<items.length();j++)
+				column.results.add(parseItem(items,j));				
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
