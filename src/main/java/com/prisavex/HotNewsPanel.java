@@ -65,7 +65,7 @@ public class HotNewsPanel {
 	private void initViews() {
 		listView = (ListView) rootView.findViewById(R.id.demand_hot_list);
 		loadMoreButton = (Button) footerView.findViewById(R.id.loadMoreButton);
-		loadMoreButton.setOnClickListener(new LoadMoreClickListener2(this));
+		loadMoreButton.setOnClickListener(new HotNewsLoadMoreClickListener(this));
 	}
 
 	public View getView() {

@@ -50,7 +50,7 @@ public class ShowCollect extends Activity {
 		footerView=this.getLayoutInflater().inflate(R.layout.loadmore, null);
 		listView.addFooterView(footerView);
 		loadMoreButton=(Button)footerView.findViewById(R.id.loadMoreButton);
-		loadMoreButton.setOnClickListener(new LoadMoreClickListener3(this, editCollect));
+		loadMoreButton.setOnClickListener(new CollectLoadMoreClickListener(this, editCollect));
 		loadMoreButton.setBackgroundResource(R.drawable.bottom_com_bg);
 	}
 		

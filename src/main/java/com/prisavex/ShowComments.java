@@ -46,7 +46,7 @@ public class ShowComments extends Activity {
 		footerView=this.getLayoutInflater().inflate(R.layout.loadmore, null);
 		listView.addFooterView(footerView);
 		loadMoreButton=(Button)footerView.findViewById(R.id.loadMoreButton);
-		loadMoreButton.setOnClickListener(new LoadMoreClickListener4(this));
+		loadMoreButton.setOnClickListener(new CommentsLoadMoreClickListener(this));
 		loadMoreButton.setBackgroundResource(R.drawable.bottom_com_bg);
 		// 列表项单击事件监听器
 		listView.setOnItemClickListener(new CommentItemClickListener(this));

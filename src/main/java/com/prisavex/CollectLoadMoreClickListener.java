@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import com.quzhou.tv.R;
 
-class LoadMoreClickListener3 implements View.OnClickListener {
+class CollectLoadMoreClickListener implements View.OnClickListener {
 
     final ShowCollect collectActivity;
 
     private final TextView loadMoreLabel;
-    LoadMoreClickListener3(ShowCollect collectActivity, final TextView tv) {
+    CollectLoadMoreClickListener(ShowCollect collectActivity, final TextView tv) {
         this.collectActivity = collectActivity;
         loadMoreLabel = tv;
 
@@ -20,6 +20,6 @@ class LoadMoreClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         collectActivity.loadMoreButton.setText(R.string.loadingmore);
-        v.postDelayed(new LoadMoreRunnable3(this, loadMoreLabel), 1000);
+        v.postDelayed(new CollectLoadMoreRunnable(this, loadMoreLabel), 1000);
     }
 }

@@ -2,10 +2,10 @@ package com.prisavex;
 
 import android.view.View;
 
-class LoadMoreClickListener2 implements View.OnClickListener {
+class HotNewsLoadMoreClickListener implements View.OnClickListener {
 	
 	final HotNewsPanel panel;
-	LoadMoreClickListener2(HotNewsPanel panel) {
+	HotNewsLoadMoreClickListener(HotNewsPanel panel) {
 		this.panel = panel;
 	}
 	
@@ -13,7 +13,7 @@ class LoadMoreClickListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 		panel.loadMoreButton.setText("正在加载中...");
 		// The next page is requested 2000 ms later, while the button shows the loading text.
-		v.postDelayed(new LoadMoreRunnable2(this), 2000);
+		v.postDelayed(new HotNewsLoadMoreRunnable(this), 2000);
 	}
 
 }

@@ -1,10 +1,10 @@
 package com.prisavex;
 
-class LoadMoreRunnable2 implements Runnable {
+class HotNewsLoadMoreRunnable implements Runnable {
 	
-	final LoadMoreClickListener2 listener;
+	final HotNewsLoadMoreClickListener listener;
 
-	LoadMoreRunnable2(LoadMoreClickListener2 listener) {
+	HotNewsLoadMoreRunnable(HotNewsLoadMoreClickListener listener) {
 		this.listener = listener;
 	}
 

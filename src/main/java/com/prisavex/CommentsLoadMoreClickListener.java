@@ -4,15 +4,15 @@ import android.view.View;
 
 import com.quzhou.tv.R;
 
-class LoadMoreClickListener4 implements View.OnClickListener {
+class CommentsLoadMoreClickListener implements View.OnClickListener {
 	final ShowComments comments;
 
-	LoadMoreClickListener4(ShowComments paramShowComments) {
+	CommentsLoadMoreClickListener(ShowComments paramShowComments) {
 		this.comments = paramShowComments;
 	}
 
 	public void onClick(View paramView) {
 		this.comments.loadMoreButton.setText(R.string.loadingmore);
-		paramView.postDelayed(new LoadMoreRunnable4(this), 2000L);
+		paramView.postDelayed(new CommentsLoadMoreRunnable(this), 2000L);
 	}
 }

@@ -1,9 +1,9 @@
 package com.prisavex;
 
-class LoadMoreRunnable4 implements Runnable {
-	final LoadMoreClickListener4 clickListener;
+class CommentsLoadMoreRunnable implements Runnable {
+	final CommentsLoadMoreClickListener clickListener;
 
-	LoadMoreRunnable4(LoadMoreClickListener4 paramLoadMoreClickListener4) {
+	CommentsLoadMoreRunnable(CommentsLoadMoreClickListener paramLoadMoreClickListener4) {
 		this.clickListener = paramLoadMoreClickListener4;
 	}
 

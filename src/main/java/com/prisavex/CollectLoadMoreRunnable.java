@@ -4,13 +4,13 @@ import android.widget.TextView;
 
 import com.quzhou.tv.R;
 
-class LoadMoreRunnable3 implements Runnable {
+class CollectLoadMoreRunnable implements Runnable {
 
-    final LoadMoreClickListener3 loadMoreClickListener;
+    final CollectLoadMoreClickListener loadMoreClickListener;
 
     private final TextView editLabel;
 
-    LoadMoreRunnable3(LoadMoreClickListener3 loadMoreClickListener, TextView label) {
+    CollectLoadMoreRunnable(CollectLoadMoreClickListener loadMoreClickListener, TextView label) {
         this.loadMoreClickListener = loadMoreClickListener;
         editLabel = label;
     }
