@@ -68,14 +68,14 @@ public class ColumnDetailActivity extends Activity {
 		thisYearTab = (TextView) findViewById(R.id.this_year);
 		lastYearTab = (TextView) findViewById(R.id.last_year);
 		summaryTab = (TextView) findViewById(R.id.summary_tab);
-		thisYearTab.setOnClickListener(new CurrentMonthClickListener(this));
-		lastYearTab.setOnClickListener(new PreviousMonthClickListener(this));
+		thisYearTab.setOnClickListener(new ThisYearClickListener(this));
+		lastYearTab.setOnClickListener(new LastYearClickListener(this));
 		summaryTab.setOnClickListener(new TabSwitchClickListener(this));
 
 		// 月份下拉列表
 		monthList = new ListView(this);
 		monthList.setAdapter(new MonthAdapter(this));
-		monthList.setOnItemClickListener(new ColumnItemClickListener2(this));
+		monthList.setOnItemClickListener(new MonthItemClickListener(this));
 		monthPopup = new PopupWindow(monthList, getResources().getDisplayMetrics().widthPixels / 4,
 				ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		TextView monthTab = (TextView) findViewById(R.id.month_select);

@@ -6,11 +6,11 @@ import android.widget.TextView;
 
 import com.quzhou.tv.R;
 
-class ColumnItemClickListener2 implements AdapterView.OnItemClickListener {
+class MonthItemClickListener implements AdapterView.OnItemClickListener {
 
     final ColumnDetailActivity activity;
 
-    ColumnItemClickListener2(ColumnDetailActivity activity) {
+    MonthItemClickListener(ColumnDetailActivity activity) {
 
         this.activity = activity;
     }
