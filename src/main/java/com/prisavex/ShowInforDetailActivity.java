@@ -186,7 +186,7 @@ public class ShowInforDetailActivity extends Activity implements View.OnClickLis
 		findViewById(R.id.go_editcomment).setOnClickListener(new ShowInputClickListener(this));
 		
 		// 返回按钮
-		((ImageView)findViewById(R.id.showinfor_avatar)).setOnClickListener(new ExitClickListener2(this));
+		((ImageView)findViewById(R.id.showinfor_avatar)).setOnClickListener(new DetailBackClickListener(this));
 		// 收藏按钮
 		collectButton=(ImageButton)findViewById(R.id.docellect);
 		collectButton.setOnClickListener(new CollectClickListener2(this));

@@ -39,9 +39,9 @@ public class UserLogin extends Activity {
 	private void bindListeners() {
 		findViewById(R.id.desktop_top_layout).setVisibility(View.VISIBLE);
 		findViewById(R.id.login_avatar).setOnClickListener(
-				new CloseClickListener2(this));
+				new LoginBackClickListener(this));
 		findViewById(R.id.just_login).setOnClickListener(
-				new FinishClickListener2(this));
+				new JustLoginClickListener(this));
 		findViewById(R.id.register).setOnClickListener(
 				new RegisterClickListener2(this));
 		userNameInput.setOnFocusChangeListener(new UsernameFocusListener(this));

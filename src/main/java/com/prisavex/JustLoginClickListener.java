@@ -2,10 +2,10 @@ package com.prisavex;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class JustLoginClickListener implements View.OnClickListener {
 	final UserLogin login;
 
-	CloseClickListener2(UserLogin paramUserLogin) {
+	JustLoginClickListener(UserLogin paramUserLogin) {
 		this.login = paramUserLogin;
 	}
 

@@ -2,10 +2,10 @@ package com.prisavex;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class LoginBackClickListener implements View.OnClickListener {
 	final UserLogin login;
 
-	FinishClickListener2(UserLogin paramUserLogin) {
+	LoginBackClickListener(UserLogin paramUserLogin) {
 		this.login = paramUserLogin;
 	}
 

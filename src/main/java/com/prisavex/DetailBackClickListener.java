@@ -2,10 +2,10 @@ package com.prisavex;
 
 import android.view.View;
 
-class ExitClickListener2 implements View.OnClickListener {
+class DetailBackClickListener implements View.OnClickListener {
 	final ShowInforDetailActivity activity;
 
-	ExitClickListener2(ShowInforDetailActivity paramShowInforDetailActivity) {
+	DetailBackClickListener(ShowInforDetailActivity paramShowInforDetailActivity) {
 		this.activity = paramShowInforDetailActivity;
 	}
 
