@@ -80,7 +80,7 @@ public class NewsListPanel {
 		headerView = activity.getLayoutInflater().inflate(R.layout.hot_image, null);
 		imagePager = (ViewPager) headerView.findViewById(R.id.vp);
 		imageCaption = (TextView) headerView.findViewById(R.id.hot_imagedrip);
-		imagePager.setOnPageChangeListener(new PagePageChangeListener(this));
+		imagePager.setOnPageChangeListener(new BannerPageChangeListener(this));
 		imagePager.setOnTouchListener(new ViewPagerTouchListener(this));
 		listView.addHeaderView(headerView);
 		listView.setRefreshListener(new NewsListRefreshListener(this));

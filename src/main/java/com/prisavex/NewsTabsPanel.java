@@ -64,7 +64,7 @@ public class NewsTabsPanel implements View.OnClickListener {
 	}
 
 	private void bindListeners() {
-		flipButton.setOnClickListener(new RefreshClickListener(this));
+		flipButton.setOnClickListener(new NewsBackClickListener(this));
 		politicsTab.setOnClickListener(this);
 		livelihoodTab.setOnClickListener(this);
 		financeTab.setOnClickListener(this);

@@ -56,7 +56,7 @@ public class RadioView
   private void initViews()
   {
     this.avatarView = ((TextView)this.rootView.findViewById(R.id.radio_avatar));
-    this.avatarView.setOnClickListener(new ListenerClickListener(this));
+    this.avatarView.setOnClickListener(new RadioBackClickListener(this));
     this.playButton = ((ImageButton)this.rootView.findViewById(R.id.radio_play));
     this.playButton.setOnClickListener(new PlayToggleListener(this));
     this.timeView = ((TextView)this.rootView.findViewById(R.id.curtime));

@@ -36,7 +36,7 @@ public class RecommendSection
     this.columnId = columnId;
     adapter = new RecommendAdapter(this, this.activity);
     gridView.setAdapter(adapter);
-    gridView.setOnItemClickListener(new ItemClickListener(this));
+    gridView.setOnItemClickListener(new RecommendItemClickListener(this));
     // Loading starts at construction, and the grid fills when RecommendHandler receives what 1.
     loadData();
   }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * A tap on the radio avatar dismisses the panel through its callback.
  */
-class ListenerClickListener
+class RadioBackClickListener
 implements View.OnClickListener
 {
 	final RadioView view;
 
-	ListenerClickListener(RadioView radioView) {
+	RadioBackClickListener(RadioView radioView) {
 		this.view = radioView;
 	}
 

@@ -8,11 +8,11 @@ import com.prisavex.adapter.VideoInfo;
 /**
  * 大图切换监听
  */
-class PagePageChangeListener implements ViewPager.OnPageChangeListener {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 final NewsListPanel panel;
 private int currentPosition;
 
-	PagePageChangeListener(NewsListPanel panel) {
+	BannerPageChangeListener(NewsListPanel panel) {
 		this.panel = panel;
 		this.currentPosition = 0;
 	}

@@ -2,11 +2,11 @@ package com.prisavex;
 
 import android.view.View;
 
-class RefreshClickListener implements View.OnClickListener {
+class NewsBackClickListener implements View.OnClickListener {
 	
 	final NewsTabsPanel owner;
 	
-	RefreshClickListener(NewsTabsPanel panel) {
+	NewsBackClickListener(NewsTabsPanel panel) {
 		owner = panel;
 	}
 

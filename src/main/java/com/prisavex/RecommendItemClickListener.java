@@ -7,12 +7,12 @@ import android.widget.AdapterView;
 /**
  * Opens the detail screen for the tapped column.
  */
-class ItemClickListener
+class RecommendItemClickListener
 implements AdapterView.OnItemClickListener
 {
   final RecommendSection section;
 
-  ItemClickListener(RecommendSection recommendSection) {
+  RecommendItemClickListener(RecommendSection recommendSection) {
 	this.section = recommendSection;
 }
 
