@@ -9,10 +9,10 @@ class CollectLoadMoreClickListener implements View.OnClickListener {
 
     final ShowCollect collectActivity;
 
-    private final TextView loadMoreLabel;
-    CollectLoadMoreClickListener(ShowCollect collectActivity, final TextView tv) {
+    private final TextView editLabel;
+    CollectLoadMoreClickListener(ShowCollect collectActivity, final TextView label) {
         this.collectActivity = collectActivity;
-        loadMoreLabel = tv;
+        editLabel = label;
 
     }
 
@@ -20,6 +20,6 @@ class CollectLoadMoreClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         collectActivity.loadMoreButton.setText(R.string.loadingmore);
-        v.postDelayed(new CollectLoadMoreRunnable(this, loadMoreLabel), 1000);
+        v.postDelayed(new CollectLoadMoreRunnable(this, editLabel), 1000);
     }
 }

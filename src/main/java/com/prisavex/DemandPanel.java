@@ -34,7 +34,7 @@ public class DemandPanel implements View.OnClickListener {
 		listContainer.addView(hotPanel.getView());
 	}
 
-	private void showPanel(int viewId) {
+	private void hidePanel(int viewId) {
 		switch (viewId) {
 		case R.id.tuijian:
 			recommendPanel.getView().setVisibility(View.INVISIBLE);
@@ -84,7 +84,7 @@ public class DemandPanel implements View.OnClickListener {
 					listContainer.addView(recommendPanel.getView());
 				}
 				clearTabBackground();
-				showPanel(selectedTabId);
+				hidePanel(selectedTabId);
 				selectedTabId = R.id.tuijian;
 				recommendPanel.getView().setVisibility(View.VISIBLE);
 				recommendTab.setBackgroundResource(R.drawable.index_nav_bg);
@@ -98,7 +98,7 @@ public class DemandPanel implements View.OnClickListener {
 					listContainer.addView(hotPanel.getView());
 				}
 				clearTabBackground();
-				showPanel(selectedTabId);
+				hidePanel(selectedTabId);
 				hotPanel.getView().setVisibility(View.VISIBLE);
 				selectedTabId = R.id.hotplay;
 				hotTab.setBackgroundResource(R.drawable.index_nav_bg);

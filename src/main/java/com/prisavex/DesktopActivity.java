@@ -93,7 +93,7 @@ public class DesktopActivity extends Activity implements DismissCallback, Upload
 	/**
 	 * 有新版本时提示更新
 	 */
-	void showTextLines(TextLines version) {
+	void showNewVersion(TextLines version) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle("发现新版本");
 		builder.setMessage(version.getText());

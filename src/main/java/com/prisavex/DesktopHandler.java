@@ -22,7 +22,7 @@ class DesktopHandler extends Handler {
 		case 1:
 			TextLines textLines = (TextLines) msg.obj;
 			if (textLines != null) {
-				activity.showTextLines(textLines);
+				activity.showNewVersion(textLines);
 			}
 			break;
 		}

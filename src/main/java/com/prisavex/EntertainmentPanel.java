@@ -45,10 +45,10 @@ public class EntertainmentPanel {
 
 	boolean hasMore = false;
 
-	DismissCallback pager;
+	DismissCallback dismissCallback;
 
 	public void setHost(DesktopActivity activity) {
-		this.pager = activity;
+		this.dismissCallback = activity;
 	}
 
 	public EntertainmentPanel(DesktopActivity activity) {

@@ -59,8 +59,8 @@ public class NewsTabsPanel implements View.OnClickListener {
 	/**
 	 * type must be a tab id already put into viewsById, or the lookup yields null.
 	 */
-	private void hidePanel(int type) {
-		((View) viewsById.get(type)).setVisibility(View.INVISIBLE);
+	private void hidePanel(int tabId) {
+		((View) viewsById.get(tabId)).setVisibility(View.INVISIBLE);
 	}
 
 	private void bindListeners() {

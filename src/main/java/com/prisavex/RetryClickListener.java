@@ -13,8 +13,8 @@ class RetryClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		if (panel.pager != null) {
-			panel.pager.onDismiss();
+		if (panel.dismissCallback != null) {
+			panel.dismissCallback.onDismiss();
 		}
 	}
 
