@@ -1,5 +1,7 @@
 package com.prisavex;
 
+import android.view.View;
+
 /**
  * Keeps the intro caption in step with the photo page.
  */
@@ -13,27 +15,27 @@ class PhotoPageChangeListener
 	  this.photo =reviewPhoto;
   }
 
-  public void onPageSelected(int paramInt1)
+  public void onPageSelected(int position)
   {
-    // Positions past the last intro hide the caption (8, GONE).
-    if (paramInt1 >= photo.intros.length)
+    // Positions past the last intro hide the caption.
+    if (position >= photo.intros.length)
     {
-      this.photo.introView.setVisibility(8);
+      this.photo.introView.setVisibility(View.GONE);
     }
     else
     {
-      if (photo.introView.getVisibility() == 8)
-        photo.introView.setVisibility(0);
+      if (photo.introView.getVisibility() == View.GONE)
+        photo.introView.setVisibility(View.VISIBLE);
       // The caption is 1-based. Position 0 of 5 intros reads "1/5  " plus intros[0].
-      this.photo.introView.setText(paramInt1 + 1 + "/" + photo.intros.length + "  " + photo.intros[paramInt1]);
+      this.photo.introView.setText(position + 1 + "/" + photo.intros.length + "  " + photo.intros[position]);
     }
   }
 
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
   }
 
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
   }
 }

@@ -1,7 +1,6 @@
 package com.prisavex;
 
 import android.os.Parcelable;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,25 +18,25 @@ class PhotoPagerAdapter extends android.support.v4.view.PagerAdapter
   final ReviewPhoto photo;
   private String[] urls;
 
-	PhotoPagerAdapter(ReviewPhoto reviewPhoto, String[] paramArrayOfString) {
+	PhotoPagerAdapter(ReviewPhoto reviewPhoto, String[] urls) {
 		super();
 		this.photo = reviewPhoto;
-		this.urls = paramArrayOfString;
+		this.urls = urls;
 		this.inflater = reviewPhoto.getLayoutInflater();
 	}
 
-  public void startUpdate(View paramView)
+  public void startUpdate(View container)
   {
   }
 
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
     View view = null;
     // Indexes below urls.length get a full-size zoomable image.
-    if (paramInt < this.urls.length) {
+    if (position < this.urls.length) {
       PhotoView imageView = new PhotoView(this.photo);
-      photo.bitmapLoader.display(imageView, this.urls[paramInt], photo.displayConfig);
-      ((ViewPager) paramViewGroup).addView(imageView, -1, -1);
+      photo.bitmapLoader.display(imageView, this.urls[position], photo.displayConfig);
+      container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       view = imageView;
     }
     else {
@@ -45,28 +44,28 @@ class PhotoPagerAdapter extends android.support.v4.view.PagerAdapter
       PhotoPanel photoPanel = new PhotoPanel(this.photo, null);
       // The panel gets null data and takes its thumbnails from photo.items.
       photoPanel.setItems(this.photo.items);
-      ((ViewPager) paramViewGroup).addView(photoPanel.getView(), -1, -2);
+      container.addView(photoPanel.getView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       photoPanel.getView().findViewById(R.id.seeagain).setOnClickListener(new SeeAgainClickListener(this));
       view = photoPanel.getView();
     }
     return view;
   }
 
-  public void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader)
+  public void restoreState(Parcelable state, ClassLoader loader)
   {
   }
 
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
-    ((ViewPager) paramViewGroup).removeView((View)paramObject);
+    container.removeView((View)object);
   }
 
   /**
    * Each page's key is its own view, so a page matches only that view.
    */
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView.equals(paramObject);
+    return view.equals(object);
   }
 
   /**
@@ -88,7 +87,7 @@ class PhotoPagerAdapter extends android.support.v4.view.PagerAdapter
     return null;
   }
 
-  public void finishUpdate(View paramView)
+  public void finishUpdate(View container)
   {
   }
 }

@@ -24,19 +24,19 @@ public class PhotoPanel
   ArrayList items;
   ArrayList data;
 
-  PhotoPanel(Activity paramActivity, ArrayList paramArrayList)
+  PhotoPanel(Activity activity, ArrayList data)
   {
-    this.activity = paramActivity;
-    this.data = paramArrayList;
+    this.activity = activity;
+    this.data = data;
     this.rootView = this.activity.getLayoutInflater().inflate(R.layout.recommend_photos, null);
     this.container = ((LinearLayout)this.rootView.findViewById(R.id.root_show));
   }
 
   private void populate()
   {
-    // Each thumbnail wraps its content (-2) with a 12 px right margin.
-    LinearLayout.LayoutParams paramViewGroupLayoutParams = new LinearLayout.LayoutParams(-2, -2);
-    paramViewGroupLayoutParams.rightMargin = 12;
+    // Each thumbnail wraps its content with a 12 px right margin.
+    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+    layoutParams.rightMargin = 12;
     // Views are appended and never cleared, so each setItems call adds another full set.
     for (int i = 0; i < this.items.size(); i++)
     {
@@ -48,7 +48,7 @@ public class PhotoPanel
       // The caption is the item's url field.
       textView.setText(photo.url);
       view.setOnClickListener(new PhotoClickListener(this, photo));
-      this.container.addView(view, paramViewGroupLayoutParams);
+      this.container.addView(view, layoutParams);
     }
   }
 
@@ -60,9 +60,9 @@ public class PhotoPanel
   /**
    * Items must not be null, or populate throws.
    */
-  public void setItems(ArrayList paramArrayList)
+  public void setItems(ArrayList items)
   {
-    this.items = paramArrayList;
+    this.items = items;
     populate();
   }
 }
