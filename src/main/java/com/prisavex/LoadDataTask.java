@@ -22,9 +22,9 @@ import org.json.JSONObject;
 public class LoadDataTask extends AsyncTask
 {
 	final MainPlayer player;
-	public LoadDataTask(MainPlayer playerr) {
+	public LoadDataTask(MainPlayer player) {
 		super();
-		this.player = playerr;
+		this.player = player;
 	}
 
   /**
@@ -32,23 +32,20 @@ public class LoadDataTask extends AsyncTask
    */
   protected PageResult parseData(String[] args)
   {
-    String result = "";
-    result = HttpUtil.get(player, args[0], false);
-    boolean empty = TextUtils.isEmpty(result);
+    String result = HttpUtil.get(player, args[0], false);
     
     PageResult playlist = null;
-    if (!empty)
+    if (!TextUtils.isEmpty(result))
       try {
     	JSONObject root = new JSONObject(result);
         // getJSONObject throws when a key is absent, so a missing "data", "front" or "pause" jumps
         // to the catch. Anything filled in before that point is still returned.
-        Object localObject = root.getJSONObject("data");
+        JSONObject data = root.getJSONObject("data");
         int j;
-        if ((localObject != null) && (((JSONObject)localObject).length() > 0))
+        if ((data != null) && (data.length() > 0))
         {
-          if (true)
-            playlist = new PageResult();
-          JSONObject front = ((JSONObject)localObject).getJSONObject("front");
+          playlist = new PageResult();
+          JSONObject front = data.getJSONObject("front");
           if (front!= null)
           {
             JSONObject info = front.getJSONObject("info");
@@ -60,18 +57,18 @@ public class LoadDataTask extends AsyncTask
             }
             if (playlist.items == null)
               playlist.items = new ArrayList<MediaInfo>();
-            JSONArray front2 = front.getJSONArray("list");
-            if ((front2!= null)&&(front2.length() > 0))
+            JSONArray list = front.getJSONArray("list");
+            if ((list!= null)&&(list.length() > 0))
             {
               // Each entry of "list" becomes one MediaInfo in items, kept in feed order.
-              for ( j = 0; j < front2.length(); j++)
+              for ( j = 0; j < list.length(); j++)
               {
-                MediaInfo ad = player.parseAdAt(front2, j);
+                MediaInfo ad = player.parseAdAt(list, j);
                 playlist.items.add(ad);
               }
             }
           }
-          JSONObject pause = ((JSONObject)localObject).getJSONObject("pause");
+          JSONObject pause = data.getJSONObject("pause");
           if (pause != null)
           {
             if (playlist.extras == null)
@@ -82,9 +79,9 @@ public class LoadDataTask extends AsyncTask
           }
         }
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     return playlist;
   }
@@ -123,15 +120,15 @@ public class LoadDataTask extends AsyncTask
     super.onPostExecute(playlist);
   }
 
-  protected Object doInBackground(Object[] paramArrayOfParams)
+  protected Object doInBackground(Object[] params)
   {
     // The cast works only if execute was given a String[]. Plain varargs would build an Object[]
     // and throw ClassCastException.
-    return parseData((String[])paramArrayOfParams);
+    return parseData((String[])params);
   }
 
-  protected void onPostExecute(Object paramResult)
+  protected void onPostExecute(Object result)
   {
-    onDataLoaded((PageResult)paramResult);
+    onDataLoaded((PageResult)result);
   }
 }
