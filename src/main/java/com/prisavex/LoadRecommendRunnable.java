@@ -27,28 +27,28 @@ public void run()
     result = HttpUtil.get(this.section.activity, this.section.columnId, false);
     if (!TextUtils.isEmpty(result))
       try {
-        JSONObject localJSONObject = new JSONObject(result);
-        JSONObject object = localJSONObject.getJSONObject("data");
+        JSONObject json = new JSONObject(result);
+        JSONObject object = json.getJSONObject("data");
         JSONArray items = object.getJSONArray("list");
         
-        ArrayList localArrayList = new ArrayList();
+        ArrayList list = new ArrayList();
         // The whole list is parsed before section.items is touched, so a JSON error leaves the old
         // items in place.
         for (int i = 0; i < items.length(); i++)
         {
-          localArrayList.add(this.section.parseItem(items, i));
+          list.add(this.section.parseItem(items, i));
         }
         // An empty result keeps the previous items but still sends what 1.
-        if (localArrayList.size() > 0)
+        if (list.size() > 0)
         {
         	section.items.clear();
-        	section.items.addAll(localArrayList);
+        	section.items.addAll(list);
         }
         section.handler.sendEmptyMessage(1);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
         // A JSON error or an empty response both send what 2, the no-data state.
         section.handler.sendEmptyMessage(2);
       }

@@ -18,12 +18,12 @@ class PhotoClickListener implements View.OnClickListener
 		this.photo = mediaItem;
 	}
 
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent(panel.activity, ReviewPhoto.class);
-    localIntent.putExtra("intentdata", this.photo.items);
+    Intent intent = new Intent(panel.activity, ReviewPhoto.class);
+    intent.putExtra("intentdata", this.photo.items);
     // The viewer always starts at position 0.
-    localIntent.putExtra("position", 0);
-    panel.activity.startActivity(localIntent);
+    intent.putExtra("position", 0);
+    panel.activity.startActivity(intent);
   }
 }

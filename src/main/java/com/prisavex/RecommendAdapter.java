@@ -17,16 +17,16 @@ public  class RecommendAdapter extends BaseAdapter
 {
   final RecommendSection section;
 
-public RecommendAdapter(RecommendSection recommendSection, Context paramContext) {
+public RecommendAdapter(RecommendSection recommendSection, Context context) {
   this.section = recommendSection;  
 }
 
   /**
    * Throws IndexOutOfBoundsException for positions outside items.
    */
-  public ChannelInfo getItemAt(int paramInt)
+  public ChannelInfo getItemAt(int position)
   {
-    return (ChannelInfo)section.items.get(paramInt);
+    return section.items.get(position);
   }
 
   public int getCount()
@@ -34,33 +34,33 @@ public RecommendAdapter(RecommendSection recommendSection, Context paramContext)
     return section.items.size();
   }
 
-  public Object getItem(int paramInt)
+  public Object getItem(int position)
   {
-    return getItemAt(paramInt);
+    return getItemAt(position);
   }
 
   /**
    * The position doubles as the id, so ids are not stable across reloads.
    */
-  public long getItemId(int paramInt)
+  public long getItemId(int position)
   {
-    return paramInt;
+    return position;
   }
 
-  public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public View getView(int position, View convertView, ViewGroup parent)
   {
     // Recycled rows keep their ViewHolder in the tag, so findViewById runs only for fresh views.
-    if (paramView == null) {
-      paramView = LayoutInflater.from(section.activity).inflate(R.layout.demand_item, null);
+    if (convertView == null) {
+      convertView = LayoutInflater.from(section.activity).inflate(R.layout.demand_item, null);
     }
-    Object localObject = (ViewHolder)paramView.getTag();
-    if (localObject == null) {
-      localObject = new ViewHolder(this, paramView);
+    ViewHolder holder = (ViewHolder)convertView.getTag();
+    if (holder == null) {
+      holder = new ViewHolder(this, convertView);
     }
-    ((ViewHolder)localObject).typeView.setText(getItemAt(paramInt).getChannelId());
+    holder.typeView.setText(getItemAt(position).getChannelId());
     
-    BaseApplication.config.displayImage(getItemAt(paramInt).getLogo(), ((ViewHolder)localObject).icon);
-    paramView.setTag(localObject);
-    return paramView;
+    BaseApplication.config.displayImage(getItemAt(position).getLogo(), holder.icon);
+    convertView.setTag(holder);
+    return convertView;
   }
 }

@@ -20,15 +20,15 @@ implements AdapterView.OnItemClickListener
  * The numeric id (stored as channelName) goes out as "id", and the column text (channelId) as
  * "name".
  */
-public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     	// The click is reported before the activity starts.
-    	com.gs.tracker.GSTracker.trackEvent(section.adapter.getItemAt(paramInt).getChannelId(), "精品栏目", "qztv栏目", 0, this.section.activity);
-        Intent localIntent = new Intent(this.section.activity, ColumnDetailActivity.class);
-        localIntent.putExtra("id", this.section.adapter.getItemAt(paramInt).getChannelName());
-        localIntent.putExtra("name", section.adapter.getItemAt(paramInt).getChannelId());
-        localIntent.putExtra("title", "点播_精品栏目");
-        this.section.activity.startActivity(localIntent);
+    	com.gs.tracker.GSTracker.trackEvent(section.adapter.getItemAt(position).getChannelId(), "精品栏目", "qztv栏目", 0, this.section.activity);
+        Intent intent = new Intent(this.section.activity, ColumnDetailActivity.class);
+        intent.putExtra("id", this.section.adapter.getItemAt(position).getChannelName());
+        intent.putExtra("name", section.adapter.getItemAt(position).getChannelId());
+        intent.putExtra("title", "点播_精品栏目");
+        this.section.activity.startActivity(intent);
      
   }
 }

@@ -67,15 +67,15 @@ public class RecommendSection
    * channelId comes from "column". channelName holds the numeric "id" as text, for example 42
    * becomes "42".
    */
-  public ChannelInfo parseItem(JSONArray paramJSONArray, int paramInt)
+  public ChannelInfo parseItem(JSONArray array, int index)
     throws JSONException
   {
-    JSONObject localJSONObject = (JSONObject)paramJSONArray.opt(paramInt);
-    ChannelInfo localChannelInfo = new ChannelInfo();
-    localChannelInfo.setChannelId(localJSONObject.getString("column"));
-    localChannelInfo.setChannelName(new StringBuilder(String.valueOf(localJSONObject.getInt("id"))).toString());
+    JSONObject object = (JSONObject)array.opt(index);
+    ChannelInfo item = new ChannelInfo();
+    item.setChannelId(object.getString("column"));
+    item.setChannelName(String.valueOf(object.getInt("id")));
     
-    localChannelInfo.setLogo(localJSONObject.getString("image"));
-    return localChannelInfo;
+    item.setLogo(object.getString("image"));
+    return item;
   }
 }
