@@ -12,7 +12,7 @@ class CloseClickListener implements View.OnClickListener
 	CloseClickListener(ReviewPhoto reviewPhoto) {
 		this.photo = reviewPhoto;
 	}
-	public void onClick(View paramView)
+	public void onClick(View view)
   {
     photo.finish();
   }

@@ -7,12 +7,12 @@ import com.quzhou.tv.R;
 class CommentsLoadMoreClickListener implements View.OnClickListener {
 	final ShowComments comments;
 
-	CommentsLoadMoreClickListener(ShowComments paramShowComments) {
-		this.comments = paramShowComments;
+	CommentsLoadMoreClickListener(ShowComments comments) {
+		this.comments = comments;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		this.comments.loadMoreButton.setText(R.string.loadingmore);
-		paramView.postDelayed(new CommentsLoadMoreRunnable(this), 2000L);
+		view.postDelayed(new CommentsLoadMoreRunnable(this), 2000L);
 	}
 }

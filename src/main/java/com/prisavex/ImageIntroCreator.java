@@ -7,15 +7,15 @@ class ImageIntroCreator implements Parcelable.Creator<CameraShow.ImageIntro> {
 
     public CameraShow.ImageIntro readImageIntro( Parcel parcel ) {
 
-        CameraShow.ImageIntro introse = new CameraShow.ImageIntro();
-        introse.imageUrl = parcel.readString();
-        introse.description = parcel.readString();
-        return introse;
+        CameraShow.ImageIntro intro = new CameraShow.ImageIntro();
+        intro.imageUrl = parcel.readString();
+        intro.description = parcel.readString();
+        return intro;
     }
 
-    public CameraShow.ImageIntro[] newImageIntroArray( int paramSize ) {
+    public CameraShow.ImageIntro[] newImageIntroArray( int size ) {
 
-        return new CameraShow.ImageIntro[paramSize];
+        return new CameraShow.ImageIntro[size];
     }
 
     @Override

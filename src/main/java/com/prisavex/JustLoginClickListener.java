@@ -5,8 +5,8 @@ import android.view.View;
 class JustLoginClickListener implements View.OnClickListener {
 	final UserLogin login;
 
-	JustLoginClickListener(UserLogin paramUserLogin) {
-		this.login = paramUserLogin;
+	JustLoginClickListener(UserLogin login) {
+		this.login = login;
 	}
 
 	public void onClick(View v) {

@@ -5,8 +5,8 @@ import android.view.View;
 class LoginBackClickListener implements View.OnClickListener {
 	final UserLogin login;
 
-	LoginBackClickListener(UserLogin paramUserLogin) {
-		this.login = paramUserLogin;
+	LoginBackClickListener(UserLogin login) {
+		this.login = login;
 	}
 
 	public void onClick(View v) {

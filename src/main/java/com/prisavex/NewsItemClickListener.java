@@ -12,14 +12,14 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
 	final SpecialNewsActivity activity;
 	private final MListView listView;
 
-	NewsItemClickListener(SpecialNewsActivity blockItems,
-			MListView list) {
-		this.activity = blockItems;
-		this.listView = list;
+	NewsItemClickListener(SpecialNewsActivity activity,
+			MListView listView) {
+		this.activity = activity;
+		this.listView = listView;
 	}
 
-	public void onItemClick(AdapterView paramAdapterView,
-			View paramView, int position, long paramLong) {
+	public void onItemClick(AdapterView parent,
+			View view, int position, long id) {
 		ContentAdapter adapter = (ContentAdapter) this.listView.getAdapter();
 		VideoDetail model = adapter.itemAt(position);
 		ContentItem item = new ContentItem();

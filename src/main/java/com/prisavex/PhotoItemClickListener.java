@@ -14,14 +14,14 @@ class PhotoItemClickListener implements AdapterView.OnItemClickListener {
 	final SpecialNewsActivity activity;
 	private final MGridView gridView;
 
-	PhotoItemClickListener(SpecialNewsActivity block,
-			MGridView position) {
-		this.activity = block;
-		this.gridView = position;
+	PhotoItemClickListener(SpecialNewsActivity activity,
+			MGridView gridView) {
+		this.activity = activity;
+		this.gridView = gridView;
 	}
 
-	public void onItemClick(AdapterView paramAdapterView,
-			View paramView, int position, long arg3) {
+	public void onItemClick(AdapterView parent,
+			View view, int position, long id) {
 		ImageTextAdapter imageTextAdapter = ((ImageTextAdapter) this.gridView
 				.getAdapter());
 		VideoDetail item = imageTextAdapter.itemAt(position);

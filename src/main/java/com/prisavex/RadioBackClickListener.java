@@ -14,7 +14,7 @@ implements View.OnClickListener
 		this.view = radioView;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 {
 // With no callback set, the tap does nothing.
 if (this.view.listener != null)
