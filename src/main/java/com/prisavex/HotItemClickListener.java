@@ -15,12 +15,9 @@ class HotItemClickListener implements View.OnClickListener {
 	 final NewsListPanel panel;
 	private final int position;
 
-	/**
-	 * The id argument is kept as the index into hotImages.
-	 */
-	HotItemClickListener(NewsListPanel panel, int id) {
+	HotItemClickListener(NewsListPanel panel, int position) {
 		this.panel = panel;
-		this.position = id;
+		this.position = position;
 	}
     /**
      * 由大图跳转到显示信息详情
@@ -31,38 +28,34 @@ class HotItemClickListener implements View.OnClickListener {
 		// item's own title.
 		GSTracker.trackEvent(panel.imageCaption.getText().toString(),
 				"大图推荐", this.panel.title, 0, this.panel.activity);
-		Intent intent = new Intent(this.panel.activity,
-				ShowInforDetailActivity.class);
 		VideoInfo info = (VideoInfo) this.panel.hotImages.get(this.position);
 		// Category "4" opens the special-topic screen with the whole VideoInfo. Other categories
 		// go to the detail screen.
 		if (info != null && info.getCategory().equals("4")) {
-			Intent intent2 = new Intent(this.panel.activity,
+			Intent intent = new Intent(this.panel.activity,
 					SpecialNewsActivity.class);
-			intent2.putExtra("intentdata", info);
-			this.panel.activity.startActivity(intent2);
+			intent.putExtra("intentdata", info);
+			this.panel.activity.startActivity(intent);
 		} else {
 
-			VideoInfo info2 = (VideoInfo) this.panel.hotImages
-					.get(this.position);
 			// This must use the same field mapping as ChannelItemClickListener so both entry
 			// points show the same detail content.
 			ContentItem item = new ContentItem();
-			item.tag = info2.label;
-			item.setId(info2.getId());
-			item.setContent(info2.getDate());
-			item.setAuthor(info2.getVideoUrl());
-			item.setThumbnail(info2.getPubDate());
-			item.setOrigin(info2.getSummary());
-			item.setHeadline(info2.getDirector());
-			item.setImageUrl(info2.getImageUrl());
-			item.setLink(info2.getThumb());
-			item.setCategory(info2.getAuthor());
-			item.setStatus(info2.getType());
-			item.setTitle(info2.getTitle());
-			item.setType(info2.getCategory());
-			item.setDate(info2.getActor());
-			item.setSummary(info2.getCategory());
+			item.tag = info.label;
+			item.setId(info.getId());
+			item.setContent(info.getDate());
+			item.setAuthor(info.getVideoUrl());
+			item.setThumbnail(info.getPubDate());
+			item.setOrigin(info.getSummary());
+			item.setHeadline(info.getDirector());
+			item.setImageUrl(info.getImageUrl());
+			item.setLink(info.getThumb());
+			item.setCategory(info.getAuthor());
+			item.setStatus(info.getType());
+			item.setTitle(info.getTitle());
+			item.setType(info.getCategory());
+			item.setDate(info.getActor());
+			item.setSummary(info.getCategory());
 			ShowInforDetailActivity.start(this.panel.activity, item, false);
 		}
 	}
