@@ -29,21 +29,21 @@ public class ColumnDetailLoadTask extends
 	}
 
 	protected ColumnInfo loadColumn(String... args) {
-		String jos = HttpUtil.get(activity, args[0], false);
+		String response = HttpUtil.get(activity, args[0], false);
 		ColumnInfo columnInfo = null;
-		if (!TextUtils.isEmpty(jos)) {
+		if (!TextUtils.isEmpty(response)) {
 			try {
-				JSONObject ja = new JSONObject(jos);
-				JSONObject ja1 = ja.getJSONObject("column");
+				JSONObject json = new JSONObject(response);
+				JSONObject column = json.getJSONObject("column");
 				columnInfo = new ColumnInfo(activity);
-				columnInfo.name = ja1.getString("column");
-				columnInfo.id = ja1.getString("id");
-				columnInfo.imageUrl = ja1.getString("image");
-				columnInfo.type = ja1.getString("type");
-				columnInfo.host = ja1.getString("host");
-				columnInfo.time = ja1.getString("time");
-				columnInfo.intro = ja1.getString("intro");
-				JSONArray jsonArray = ja.getJSONObject("data")
+				columnInfo.name = column.getString("column");
+				columnInfo.id = column.getString("id");
+				columnInfo.imageUrl = column.getString("image");
+				columnInfo.type = column.getString("type");
+				columnInfo.host = column.getString("host");
+				columnInfo.time = column.getString("time");
+				columnInfo.intro = column.getString("intro");
+				JSONArray jsonArray = json.getJSONObject("data")
 						.getJSONArray("list");
 				ArrayList list = new ArrayList();
 				for (int i = 0; i < jsonArray.length(); i++) {
