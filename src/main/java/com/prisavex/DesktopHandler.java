@@ -17,8 +17,7 @@ class DesktopHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		int arg = msg.arg1;
-		switch (arg) {
+		switch (msg.arg1) {
 		case 1:
 			TextLines textLines = (TextLines) msg.obj;
 			if (textLines != null) {

@@ -89,7 +89,7 @@ public class HotNewsPanel {
 		video.setChannelId(object.getString("column"));
 		video.setChannelName(object.getInt("id") + "");
 		video.setLogo(object.getString("image"));
-		video.setUrl(object.getString("livedate") + "");
+		video.setUrl(object.getString("livedate"));
 		video.setDescription(object.getString("path1"));
 		video.setParentId(object.getString("path2"));
 		video.setIcon(object.getString("intro"));
