@@ -13,8 +13,8 @@ class EntertainmentAvatarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (panel.pager != null) {
-			panel.pager.onDismiss();
+		if (panel.dismissCallback != null) {
+			panel.dismissCallback.onDismiss();
 		}
 	}
 

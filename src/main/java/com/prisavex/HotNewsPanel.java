@@ -65,7 +65,7 @@ public class HotNewsPanel {
 	private void initViews() {
 		listView = (ListView) rootView.findViewById(R.id.demand_hot_list);
 		loadMoreButton = (Button) footerView.findViewById(R.id.loadMoreButton);
-		loadMoreButton.setOnClickListener(new LoadMoreClickListener2(this));
+		loadMoreButton.setOnClickListener(new HotNewsLoadMoreClickListener(this));
 	}
 
 	public View getView() {
@@ -89,7 +89,7 @@ public class HotNewsPanel {
 		video.setChannelId(object.getString("column"));
 		video.setChannelName(object.getInt("id") + "");
 		video.setLogo(object.getString("image"));
-		video.setUrl(object.getString("livedate") + "");
+		video.setUrl(object.getString("livedate"));
 		video.setDescription(object.getString("path1"));
 		video.setParentId(object.getString("path2"));
 		video.setIcon(object.getString("intro"));

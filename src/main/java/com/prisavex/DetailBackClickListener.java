@@ -2,14 +2,14 @@ package com.prisavex;
 
 import android.view.View;
 
-class ExitClickListener2 implements View.OnClickListener {
+class DetailBackClickListener implements View.OnClickListener {
 	final ShowInforDetailActivity activity;
 
-	ExitClickListener2(ShowInforDetailActivity paramShowInforDetailActivity) {
-		this.activity = paramShowInforDetailActivity;
+	DetailBackClickListener(ShowInforDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (ShowInforDetailActivity.current != null) {
 			ShowInforDetailActivity.current.setStatus(activity.collected ? "1" : "0");
 		}

@@ -5,16 +5,16 @@ import android.view.View;
 /**
  * A tap on the radio avatar dismisses the panel through its callback.
  */
-class ListenerClickListener
+class RadioBackClickListener
 implements View.OnClickListener
 {
 	final RadioView view;
 
-	ListenerClickListener(RadioView radioView) {
+	RadioBackClickListener(RadioView radioView) {
 		this.view = radioView;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 {
 // With no callback set, the tap does nothing.
 if (this.view.listener != null)
