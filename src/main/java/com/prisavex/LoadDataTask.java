@@ -119,7 +119,7 @@ public class LoadDataTask extends AsyncTask
       }
     }
     // Ads are played from adIndex whether or not loading succeeded.
-    MainPlayer.access$600(player, player.adIndex);
+    MainPlayer.playAdAt(player, player.adIndex);
     super.onPostExecute(playlist);
   }
 

@@ -189,7 +189,7 @@ public class MainPlayer extends Activity implements
     }
 
     // 供其他类调用私有的 playAd
-    static void access$600(MainPlayer player, int index) {
+    static void playAdAt(MainPlayer player, int index) {
         player.playAd(index);
     }
 

@@ -87,7 +87,7 @@ class PlayerHandler2 extends Handler
 	case 200:
 		player.setViewState(0);
 		// Ad playback resumes from the current adIndex.
-		MainPlayer.access$600(player, player.adIndex);
+		MainPlayer.playAdAt(player, player.adIndex);
 		break;
     }
   }
