@@ -723,7 +723,7 @@ public class MainPlayer extends Activity implements
         }
     }
 
-    Handler handler = new PlayerHandler2(this);
+    Handler handler = new MainPlayerHandler(this);
 
     /**
      * MediaInfo fields are reused: title holds href, height the ad type, url src, subtitle end,

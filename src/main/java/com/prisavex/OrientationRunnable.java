@@ -7,10 +7,10 @@ import android.os.Build;
  */
 class OrientationRunnable implements Runnable
 {
-  final PlayerHandler2 handler;
+  final MainPlayerHandler handler;
 
-  OrientationRunnable(PlayerHandler2 paramPlayerHandler2)
-  {this.handler = paramPlayerHandler2;
+  OrientationRunnable(MainPlayerHandler handler)
+  {this.handler = handler;
   }
   public void run()
   {

@@ -13,11 +13,11 @@ import com.prisavex.adapter.ContentItem;
 /**
  * Runs player UI commands by message code. Codes not listed here are ignored.
  */
-class PlayerHandler2 extends Handler
+class MainPlayerHandler extends Handler
 {
   final MainPlayer player;
 
-  PlayerHandler2(MainPlayer playerr)
+  MainPlayerHandler(MainPlayer playerr)
   {
     super();
     this.player = playerr;
