@@ -83,7 +83,7 @@ public class MainPlayer extends Activity implements
     boolean hasBroadcast = false;
     boolean videoStarted;
     /** 是否全屏 */
-    boolean finished;
+    boolean isFullscreen;
     private String dataString;
     private boolean overlayShown = false;
     private DelayedTask timer = null;

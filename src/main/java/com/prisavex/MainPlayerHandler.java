@@ -57,7 +57,7 @@ class MainPlayerHandler extends Handler
       this.player.finish();
       break;
     case 9:
-        this.player.finished = true;
+        this.player.isFullscreen = true;
         // The orientation switch runs 80 ms later on this same handler.
         postDelayed(new OrientationRunnable(this), 80L);
       break;
@@ -66,7 +66,7 @@ class MainPlayerHandler extends Handler
        this.player.broadcastSecondText.setText(""+msg.obj);
       break;
     case 10:
-    	this.player.finished = false;
+    	this.player.isFullscreen = false;
     	// Orientation 1 is portrait, and the fullscreen flag is cleared to match.
     	this.player.setRequestedOrientation(1);
     	this.player.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
