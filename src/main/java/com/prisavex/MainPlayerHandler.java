@@ -17,10 +17,10 @@ class MainPlayerHandler extends Handler
 {
   final MainPlayer player;
 
-  MainPlayerHandler(MainPlayer playerr)
+  MainPlayerHandler(MainPlayer player)
   {
     super();
-    this.player = playerr;
+    this.player = player;
   }
 
   public void handleMessage(Message msg)

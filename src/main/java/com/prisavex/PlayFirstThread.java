@@ -12,10 +12,10 @@ class PlayFirstThread extends Thread
   final MainPlayer player;
   private final int index;
 
-	PlayFirstThread(MainPlayer playerr) {
+	PlayFirstThread(MainPlayer player) {
 		super();
-		this.player = playerr;
-		this.index = playerr.adIndex;
+		this.player = player;
+		this.index = player.adIndex;
 	}
 
   public void run()

@@ -10,10 +10,10 @@ class PlayPauseThread extends Thread
 {
   final MainPlayer player;
 
-  PlayPauseThread(MainPlayer playerr)
+  PlayPauseThread(MainPlayer player)
   {
     super();
-	  this.player = playerr;
+	  this.player = player;
   }
 
   public void run()

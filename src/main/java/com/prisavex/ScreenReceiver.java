@@ -12,9 +12,9 @@ class ScreenReceiver extends BroadcastReceiver
   final MainPlayer player;
   final LivePlayerPanel panel;
 
-	ScreenReceiver(MainPlayer playerr) {
+	ScreenReceiver(MainPlayer player) {
 	super();
-	this.player = playerr;
+	this.player = player;
 	this.panel = null;
   }
 
