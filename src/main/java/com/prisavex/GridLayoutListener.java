@@ -9,10 +9,10 @@ class GridLayoutListener implements
 	final SpecialNewsActivity activity;
 	private final MGridView gridView;
 
-	GridLayoutListener(SpecialNewsActivity block,
-			MGridView grid) {
-		this.activity = block;
-		this.gridView = grid;
+	GridLayoutListener(SpecialNewsActivity activity,
+			MGridView gridView) {
+		this.activity = activity;
+		this.gridView = gridView;
 	}
 
 	public void onGlobalLayout() {

@@ -20,9 +20,9 @@ public class LoadRadioTask extends AsyncTask
 {
   final RadioView owner;
 
-  public LoadRadioTask(RadioView paramRadioView) {
+  public LoadRadioTask(RadioView radioView) {
 	super();
-    this.owner = paramRadioView;
+    this.owner = radioView;
   }
 
   protected RadioItem fetchRadio(String[] args)
@@ -33,17 +33,17 @@ public class LoadRadioTask extends AsyncTask
     result = HttpUtil.get(owner.activity, args[0], false);
     if (!TextUtils.isEmpty(result))
       try {
-        JSONObject localJSONObject = new JSONObject(result);
-        JSONObject localObject = localJSONObject.getJSONObject("data");
-        JSONArray items = localObject.getJSONArray("list");
+        JSONObject json = new JSONObject(result);
+        JSONObject data = json.getJSONObject("data");
+        JSONArray items = data.getJSONArray("list");
         
         ArrayList radioItems = new ArrayList();
         // Only the first entry of "list" is used.
         radioItem = this.owner.parseItem(items, 0);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     return radioItem;
   }
@@ -66,13 +66,13 @@ public class LoadRadioTask extends AsyncTask
   /**
    * The cast holds only for an explicit String[] argument.
    */
-  protected Object doInBackground(Object[] paramArrayOfParams)
+  protected Object doInBackground(Object[] params)
   {
-    return fetchRadio((String[])paramArrayOfParams);
+    return fetchRadio((String[])params);
   }
 
-  protected void onPostExecute(Object paramResult)
+  protected void onPostExecute(Object result)
   {
-    onRadioLoaded((RadioItem)paramResult);
+    onRadioLoaded((RadioItem)result);
   }
 }

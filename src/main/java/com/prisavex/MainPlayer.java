@@ -455,10 +455,10 @@ public class MainPlayer extends Activity implements
         setWakeLockHeld(true);
         if (null != videoView) {
             videoView.attach((Context) this);
-            IntentFilter localIntentFilter = new IntentFilter(
+            IntentFilter filter = new IntentFilter(
                     Intent.ACTION_SCREEN_OFF);
-            localIntentFilter.addAction(Intent.ACTION_USER_PRESENT);
-            registerReceiver(this.receiver, localIntentFilter);
+            filter.addAction(Intent.ACTION_USER_PRESENT);
+            registerReceiver(this.receiver, filter);
         }
         // Without a network, videoView is told and message 20 is sent, and nothing resumes.
         if (!NetworkUtil.isNetworkAvailable(this.getApplicationContext())) {
@@ -467,9 +467,9 @@ public class MainPlayer extends Activity implements
             }
             handler.sendEmptyMessage(20);
         } else {
-            KeyguardManager localKeyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+            KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
             // Nothing resumes while the lock screen is showing.
-            if (!localKeyguardManager.inKeyguardRestrictedInputMode()) {
+            if (!keyguardManager.inKeyguardRestrictedInputMode()) {
                 if (videoMode) {
                     if (!overlayShown) {
                         videoView.resume();
@@ -499,7 +499,7 @@ public class MainPlayer extends Activity implements
     }
 
     @Override
-    public void onVideoSizeChanged(MediaPlayer arg0, int arg1, int arg2) {
+    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
     }
 
     @Override

@@ -10,12 +10,12 @@ class PlayClickListener implements View.OnClickListener
   final ReviewPhoto photo;
   private final String[] urls;
 
-	PlayClickListener(ReviewPhoto reviewPhoto, String[] paramArrayOfString) {
+	PlayClickListener(ReviewPhoto reviewPhoto, String[] urls) {
 	this.photo = reviewPhoto;
-	this.urls = paramArrayOfString;
+	this.urls = urls;
 }
 
-public void onClick(View paramView)
+public void onClick(View v)
   {
     // The index from pager.getCurrentItem must be below urls.length, or the lookup throws.
     new ResolveUrlThread(this.photo, this.urls[this.photo.pager.getCurrentItem()]).start();

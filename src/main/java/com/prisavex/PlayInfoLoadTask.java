@@ -13,8 +13,8 @@ import org.json.JSONObject;
 public class PlayInfoLoadTask extends AsyncTask {
 	final ShowInforDetailActivity activity;
 
-	public PlayInfoLoadTask(ShowInforDetailActivity paramShowInforDetailActivity) {
-		this.activity = paramShowInforDetailActivity;
+	public PlayInfoLoadTask(ShowInforDetailActivity activity) {
+		this.activity = activity;
 	}
 
 	protected Boolean loadPlayInfo(String... params) {
@@ -24,17 +24,17 @@ public class PlayInfoLoadTask extends AsyncTask {
 		Boolean returnValue = Boolean.valueOf(false);
 		if (!TextUtils.isEmpty(response)) {
 			try {
-				JSONObject localObject1 = new JSONObject(response);
-				boolean isSuccess = localObject1.getBoolean("success");
+				JSONObject json = new JSONObject(response);
+				boolean isSuccess = json.getBoolean("success");
 				if (isSuccess) {
-					JSONObject localObject3 = localObject1
+					JSONObject data = json
 							.getJSONObject("data");
-					this.activity.collected = localObject3
+					this.activity.collected = data
 							.optString("isfavor").equals("1");
 					returnValue = Boolean.valueOf(true);
 				}
-			} catch (JSONException localObject2) {
-				localObject2.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
 		return returnValue;

@@ -12,12 +12,12 @@ implements View.OnClickListener
 {
   final RadioView view;
 
-  PlayToggleListener(RadioView paramRadioView)
+  PlayToggleListener(RadioView radioView)
   {
-	  this.view = paramRadioView;
+	  this.view = radioView;
   }
 
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
     // The ready state decides which way to toggle, so a stream still loading is resumed rather
     // than paused.

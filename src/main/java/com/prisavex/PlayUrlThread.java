@@ -10,11 +10,11 @@ class PlayUrlThread extends Thread
   final MainPlayer player;
   private final String url;
 
-  PlayUrlThread(MainPlayer player, String paramString)
+  PlayUrlThread(MainPlayer player, String url)
   {
     super();
 	  this.player = player;
-    url = paramString;
+    this.url = url;
   }
 
   public void run()

@@ -10,8 +10,8 @@ import io.vov.vitamio.MediaPlayer;
 class PlayerErrorListener implements MediaPlayer.OnErrorListener {
 	final MediaPlaybackController player;
 
-	PlayerErrorListener(MediaPlaybackController paramMediaPlaybackController) {
-		this.player = paramMediaPlaybackController;
+	PlayerErrorListener(MediaPlaybackController player) {
+		this.player = player;
 	}
 
 	public boolean onError(MediaPlayer mp, int what, int extra) {

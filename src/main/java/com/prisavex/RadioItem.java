@@ -9,7 +9,7 @@ class RadioItem
   public String path2;
   final RadioView owner;
 
-	RadioItem(RadioView paramRadioView) {
-		this.owner = paramRadioView;
+	RadioItem(RadioView radioView) {
+		this.owner = radioView;
 	}
 }

@@ -39,9 +39,9 @@ public class RadioView
 
   private boolean errorFlag = false;
 
-  public RadioView(Activity paramActivity)
+  public RadioView(Activity activity)
   {
-    this.activity = paramActivity;
+    this.activity = activity;
     // The layout is inflated first, because initViews and the controller setup read views from it.
     this.rootView = this.activity.getLayoutInflater().inflate(R.layout.radio, null);
     initViews();
@@ -65,7 +65,7 @@ public class RadioView
     this.timeHandler.sendEmptyMessageDelayed(1, 1000L);
   }
 
-  private void loadRadio(String paramString)
+  private void loadRadio(String url)
   {
     new LoadRadioTask(this).execute(new String[] { "http://www.tvportal.example/index.php?module=tvportal&controller=m&action=radio" });
   }
@@ -82,24 +82,24 @@ public class RadioView
   }
 
   /**
-   * Reads path1 and path2 from the entry at paramInt. A missing key throws JSONException.
+   * Reads path1 and path2 from the entry at index. A missing key throws JSONException.
    */
-  public RadioItem parseItem(JSONArray paramJSONArray, int paramInt)
+  public RadioItem parseItem(JSONArray items, int index)
     throws JSONException
   {
-    JSONObject localJSONObject = (JSONObject)paramJSONArray.opt(paramInt);
-    RadioItem localRadioItem = new RadioItem(this);
-    localRadioItem.path1 = localJSONObject.getString("path1");
-    localRadioItem.path2 = localJSONObject.getString("path2");
-    return localRadioItem;
+    JSONObject json = (JSONObject)items.opt(index);
+    RadioItem radioItem = new RadioItem(this);
+    radioItem.path1 = json.getString("path1");
+    radioItem.path2 = json.getString("path2");
+    return radioItem;
   }
 
   /**
    * The activity is stored as the DismissCallback that the avatar click invokes.
    */
-  public void setListener(DesktopActivity paramDesktopActivity)
+  public void setListener(DesktopActivity activity)
   {
-    this.listener = paramDesktopActivity;
+    this.listener = activity;
   }
 
   public boolean isPlaying() {

@@ -17,11 +17,11 @@ class ResolveUrlThread extends Thread
   String url;
   final ReviewPhoto photo;
 
-  public ResolveUrlThread(ReviewPhoto photo, String paramString)
+  public ResolveUrlThread(ReviewPhoto photo, String url)
   {
 	super();
     this.photo =photo;
-    this.url = paramString;
+    this.url = url;
   }
 
   public void run()
@@ -41,8 +41,8 @@ class ResolveUrlThread extends Thread
       }
     }
     // The message is sent for every url, empty or not, so each run ends in saveBitmap.
-    Message localMessage = new Message();
-    localMessage.what = 2;
-    photo.handler.sendMessage(localMessage);
+    Message msg = new Message();
+    msg.what = 2;
+    photo.handler.sendMessage(msg);
   }
 }

@@ -25,9 +25,9 @@ class ScreenReceiver extends BroadcastReceiver
 	this.panel = panel;
   }
 
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    if (paramIntent.getAction().equals("android.intent.action.SCREEN_OFF"))
+    if (intent.getAction().equals("android.intent.action.SCREEN_OFF"))
     {
       if (this.panel != null)
         this.panel.pausePlayer();
@@ -36,7 +36,7 @@ class ScreenReceiver extends BroadcastReceiver
       {
         this.player.videoView.pause();
       }    }
-    else if (paramIntent.getAction().equals("android.intent.action.USER_PRESENT")) {
+    else if (intent.getAction().equals("android.intent.action.USER_PRESENT")) {
       if (this.panel != null)
         this.panel.resumePlayer();
       else if ((this.player.videoView != null) && (this.player.videoMode))

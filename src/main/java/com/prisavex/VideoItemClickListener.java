@@ -12,24 +12,24 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 	final SpecialNewsActivity activity;
 	private final MGridView gridView;
 
-	VideoItemClickListener(SpecialNewsActivity block,
-			MGridView position) {
-		this.activity = block;
-		this.gridView = position;
+	VideoItemClickListener(SpecialNewsActivity activity,
+			MGridView gridView) {
+		this.activity = activity;
+		this.gridView = gridView;
 	}
 
-	public void onItemClick(AdapterView paramAdapterView,
-			View paramView, int position, long paramLong) {
+	public void onItemClick(AdapterView parent,
+			View view, int position, long id) {
 		Intent intent = new Intent(this.activity, MainPlayer.class);
-		ContentItem localContentItem = new ContentItem();
-		localContentItem
+		ContentItem item = new ContentItem();
+		item
 				.setOrigin(((ImageTextAdapter) this.gridView.getAdapter())
 						.itemAt(position).getSummary());
-		localContentItem
+		item
 				.setThumbnail(((ImageTextAdapter) this.gridView.getAdapter())
 						.itemAt(position).getPubDate());
-		localContentItem.setType("video");
-		intent.putExtra("data", localContentItem);
+		item.setType("video");
+		intent.putExtra("data", item);
 		this.activity.startActivity(intent);
 	}
 }
