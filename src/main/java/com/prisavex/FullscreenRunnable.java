@@ -35,7 +35,7 @@ final PlayerHandler handler;
 			this.handler.owner.activity.getWindow().addFlags(
 					WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
-		((LivePlayerPanel) this.handler.owner).videoView
+		this.handler.owner.videoView
 				.setVideoLayout(4, -1);
 	}
 }

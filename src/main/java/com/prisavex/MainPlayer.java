@@ -454,7 +454,7 @@ public class MainPlayer extends Activity implements
         // The wake lock is held while the activity is visible and released in onStop.
         setWakeLockHeld(true);
         if (null != videoView) {
-            videoView.attach((Context) this);
+            videoView.attach(this);
             IntentFilter filter = new IntentFilter(
                     Intent.ACTION_SCREEN_OFF);
             filter.addAction(Intent.ACTION_USER_PRESENT);
@@ -551,7 +551,7 @@ public class MainPlayer extends Activity implements
 
         videoView = (VideoPlayView) findViewById(R.id.surface_view);
         mediaController = new MediaController(this);
-        mediaController.setCallback((LoadCallback) this);
+        mediaController.setCallback(this);
         videoView.setMediaController(mediaController);
         videoView.setActivity(this);
         videoView.setHandler(handler);

@@ -31,15 +31,15 @@ final LivePlayerPanel owner;
 			this.owner.activity.finish();
 			break;
 		case 9:
-			((LivePlayerPanel) this.owner).isFullscreen = true;
+			this.owner.isFullscreen = true;
 			postDelayed(new FullscreenRunnable(this),80);
 			break;
 		case 10:
-			((LivePlayerPanel) this.owner).isFullscreen = false;
+			this.owner.isFullscreen = false;
 			this.owner.rootView.findViewById(R.id.desktop_top_layout).setVisibility(View.VISIBLE);
 			this.owner.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			this.owner.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-			((LivePlayerPanel) this.owner).videoView.setVideoLayout(1, 0);
+			this.owner.videoView.setVideoLayout(1, 0);
 			break;
 		default:
 			break;
