@@ -12,7 +12,7 @@ class AdsCountRunnable implements Runnable {
     public void run() {
         adsActivity.index++;
         if(adsActivity.index >= 4) {
-            adsActivity.handler.sendEmptyMessage(100);
+            adsActivity.handler.sendEmptyMessage(adsActivity.jumpMessage);
         } else {
             adsActivity.loader.schedule(adsActivity.jumpTask, 1000);
         }

@@ -58,7 +58,7 @@ public class LoadRadioTask extends AsyncTask
     	owner.player.play(radioItem.path1);
     else
     {
-    	Toast.makeText(owner.activity, R.string.playfail, 1).show();
+    	Toast.makeText(owner.activity, R.string.playfail, Toast.LENGTH_LONG).show();
       
     }
   }

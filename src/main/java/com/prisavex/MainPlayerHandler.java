@@ -1,5 +1,6 @@
 package com.prisavex;
 
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -52,8 +53,8 @@ class MainPlayerHandler extends Handler
 		}
 		break;
     case 20:
-      // The toast is shown long (1), then the activity closes.
-      Toast.makeText(this.player, R.string.nonetwork, 1).show();
+      // The toast is shown long, then the activity closes.
+      Toast.makeText(this.player, R.string.nonetwork, Toast.LENGTH_LONG).show();
       this.player.finish();
       break;
     case 9:
@@ -68,7 +69,7 @@ class MainPlayerHandler extends Handler
     case 10:
     	this.player.isFullscreen = false;
     	// Orientation 1 is portrait, and the fullscreen flag is cleared to match.
-    	this.player.setRequestedOrientation(1);
+    	this.player.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     	this.player.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     	player.videoView.setVideoLayout(1, 0.0F);
         break;

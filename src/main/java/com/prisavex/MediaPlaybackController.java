@@ -137,13 +137,13 @@ public class MediaPlaybackController {
 				context.registerReceiver(screenReceiver, filter);
 
 			} catch (IOException ex) {
-				errorHandler.onError(mediaPlayer, 1, 0);
+				errorHandler.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			} catch (IllegalArgumentException ex) {
-				errorHandler.onError(mediaPlayer, 1, 0);
+				errorHandler.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			} catch (UnsatisfiedLinkError ex) {
-				errorHandler.onError(mediaPlayer, 1, 3);
+				errorHandler.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 3);
 			} catch (Exception ex) {
-				errorHandler.onError(mediaPlayer, 1, 0);
+				errorHandler.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 			}
 		}
 	}

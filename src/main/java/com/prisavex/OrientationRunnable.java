@@ -1,5 +1,6 @@
 package com.prisavex;
 
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 
 /**
@@ -14,12 +15,12 @@ class OrientationRunnable implements Runnable
   }
   public void run()
   {
-    // API levels above 9 get 6, which follows the sensor. Older levels get fixed landscape 0.
+    // API levels above 9 get sensor landscape, which follows the sensor. Older levels get fixed landscape.
     if (Build.VERSION.SDK_INT > 9) {
-      this.handler.player.setRequestedOrientation(6);
+      this.handler.player.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
     }
     else {
-      this.handler.player.setRequestedOrientation(0);
+      this.handler.player.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
     }
     handler.player.videoView.setVideoLayout(4, -1.0F);
   }

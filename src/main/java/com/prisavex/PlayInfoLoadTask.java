@@ -50,11 +50,11 @@ public class PlayInfoLoadTask extends AsyncTask {
 					ShowInforDetailActivity.current = null;
 				}
 			} else {
-				Toast.makeText(activity, R.string.playfail, 0).show();
+				Toast.makeText(activity, R.string.playfail, Toast.LENGTH_SHORT).show();
 				this.activity.finish();
 			}
 		} else {
-			Toast.makeText(activity, R.string.playfail, 0).show();
+			Toast.makeText(activity, R.string.playfail, Toast.LENGTH_SHORT).show();
 			this.activity.finish();
 		}
 		super.onPostExecute(isSuccess);

@@ -27,7 +27,7 @@ public class ShowAdsActivity extends Activity implements Handler.Callback {
 	private BannerPagerAdapter pagerAdapter=null;
 	private List photos=null;
 	private final int pageLimit=4;
-	private final int jumpMessage=100;
+	final int jumpMessage=100;
 	DelayedTask loader=null;
 	int index=0;
 	Handler handler=null;

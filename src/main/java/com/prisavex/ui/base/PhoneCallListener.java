@@ -1,6 +1,7 @@
 package com.prisavex.ui.base;
 
 import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 
 class PhoneCallListener extends PhoneStateListener {
 
@@ -14,10 +15,10 @@ class PhoneCallListener extends PhoneStateListener {
 	public void onCallStateChanged(int state, String incomingNumber) {
 		// Ringing (1) and off-hook (2) pause playback. Idle (0) does not resume it.
 		switch (state) {
-		case 0:
+		case TelephonyManager.CALL_STATE_IDLE:
 			break;
-		case 1:
-		case 2:
+		case TelephonyManager.CALL_STATE_RINGING:
+		case TelephonyManager.CALL_STATE_OFFHOOK:
 			if (view.mediaPlayer != null)
 				if (view.isPlaying())
 					view.pause();

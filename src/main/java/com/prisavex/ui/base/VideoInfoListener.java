@@ -55,13 +55,13 @@ class VideoInfoListener implements OnInfoListener
 					 view.loadingView.setVisibility( View.VISIBLE );
 				}
 			}
-			else if ( what == 701 )
+			else if ( what == MediaPlayer.MEDIA_INFO_BUFFERING_START )
 			{
 				 view.loadingView.setVisibility( View.VISIBLE );
 				// On 701 the player stays paused until 702 arrives.
 				mp.pause();
 			}
-			else if ( what == 702 )
+			else if ( what == MediaPlayer.MEDIA_INFO_BUFFERING_END )
 			{
 				// Playback resumes only in state 3 and only if the user did not pause.
 				if ( view.currentState == 3 )
