@@ -36,7 +36,6 @@ final ChannelListController owner;
 				if(this.owner.channels.size() % 4 !=0){
 					this.owner.emptySlots = 4 - this.owner.channels.size() % 4;
 				}
-				int rows = this.owner.channels.size()/ 4 + 1;
 				this.owner.adapter.notifyDataSetChanged();
 				this.owner.listView.invalidate();
 				Log.e("LiveChannelList", "width:" + this.owner.listView.getLayoutParams().width + "---");

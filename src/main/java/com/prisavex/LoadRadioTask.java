@@ -7,8 +7,6 @@ import android.widget.Toast;
 import com.quzhou.tv.R;
 import com.prisavex.util.HttpUtil;
 
-import java.util.ArrayList;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,7 +35,6 @@ public class LoadRadioTask extends AsyncTask
         JSONObject data = json.getJSONObject("data");
         JSONArray items = data.getJSONArray("list");
         
-        ArrayList radioItems = new ArrayList();
         // Only the first entry of "list" is used.
         radioItem = this.owner.parseItem(items, 0);
       }

@@ -697,9 +697,8 @@ public class MainPlayer extends Activity implements
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         // Video ads take the earlier durations plus the current position in whole
                         // seconds. For example, 15 s before plus 4300 ms gives 19.
-                        int elapsed = getElapsedBefore()
+                        elapsedSeconds = getElapsedBefore()
                                 + (mediaPlayer.getCurrentPosition() / 1000);
-                        elapsedSeconds = elapsed;
                     }
                 } else {
                     // Image ads advance one second per tick, because their ticks are 1000 ms

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.quzhou.tv.R;
-import com.prisavex.adapter.ContentItem;
 
 /**
  * Runs player UI commands by message code. Codes not listed here are ignored.
@@ -37,7 +36,6 @@ class MainPlayerHandler extends Handler
       break;
     case 7:
     	player.videoMode=true;
-		ContentItem tempItem = new ContentItem();
 		if (player.broadcastData!=null) {
 			player.setViewState(2);
 			// A broadcast already loaded is reset before the new item is played.

@@ -23,9 +23,8 @@ class PreparedListener implements MediaPlayer.OnPreparedListener {
 		view.videoWidth = mediaplayer.getVideoWidth();
 		view.videoHeight = mediaplayer.getVideoHeight();
 		// A seek requested before preparation finished is applied now.
-		long l = view.seekWhenPrepared;
-		if (l != 0L)
-			view.seekTo(l);
+		if (view.seekWhenPrepared != 0L)
+			view.seekTo(view.seekWhenPrepared);
 		// Layout and fixed surface size are set only when the player reports non-zero dimensions.
 		if (view.videoWidth != 0 && view.videoHeight != 0) {
 			view.setVideoLayout(view.videoLayout, view.aspectRatio);
