@@ -19,13 +19,13 @@ class ErrorListener implements MediaPlayer.OnErrorListener {
 	 * Sets state -1 on both fields. Unless the outer listener returns true, this also shows the
 	 * error view and a retry dialog, then releases the player.
 	 */
-	public boolean onError(MediaPlayer mediaplayer, int i, int j) {
+	public boolean onError(MediaPlayer mediaplayer, int what, int extra) {
 		view.currentState = -1;
 		view.targetState = -1;
 		if (view.mediaController != null) {
 			view.mediaController.hide();
 		}
-		if (view.onErrorListener == null || !view.onErrorListener.onError(view.mediaPlayer, i, j)) {
+		if (view.onErrorListener == null || !view.onErrorListener.onError(view.mediaPlayer, what, extra)) {
 			if (view.loadingView != null) {
 				view.loadingView.setVisibility(View.GONE);
 			}

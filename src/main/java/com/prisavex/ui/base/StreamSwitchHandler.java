@@ -15,8 +15,8 @@ class StreamSwitchHandler extends Handler {
 
 	final VideoPlayView view;
 
-	StreamSwitchHandler(VideoPlayView streamSwitchHandler) {
-		this.view = streamSwitchHandler;
+	StreamSwitchHandler(VideoPlayView view) {
+		this.view = view;
 	}
 
 	@Override

@@ -14,7 +14,7 @@ class VideoSizeListener implements MediaPlayer.OnVideoSizeChangedListener {
 	 * Reads the size back from the player, not the arguments; surfaceChanged compares these
 	 * values.
 	 */
-	public void onVideoSizeChanged(MediaPlayer mediaplayer, int i, int j) {
+	public void onVideoSizeChanged(MediaPlayer mediaplayer, int width, int height) {
 		 view.videoWidth = mediaplayer.getVideoWidth();
 		 view.videoHeight = mediaplayer.getVideoHeight();
 	}

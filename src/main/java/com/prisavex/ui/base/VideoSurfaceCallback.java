@@ -13,19 +13,19 @@ class VideoSurfaceCallback implements SurfaceHolder.Callback {
 		this.view = videoplayer;
 	}
 
-	public void surfaceChanged(SurfaceHolder surfaceholder, int i, int j, int k) {
-		view.surfaceWidth = j;
-		view.surfaceHeight = k;
+	public void surfaceChanged(SurfaceHolder surfaceholder, int format, int width, int height) {
+		view.surfaceWidth = width;
+		view.surfaceHeight = height;
 		// 3 is the target state PreparedListener sets after preparation.
-		boolean flag = view.targetState == 3;
-		boolean flag1;
-		if (view.videoWidth == j && view.videoHeight == k)
-			flag1 = true;
+		boolean playTargeted = view.targetState == 3;
+		boolean sizeMatches;
+		if (view.videoWidth == width && view.videoHeight == height)
+			sizeMatches = true;
 		else
-			flag1 = false;
+			sizeMatches = false;
 		// A pending seek runs only with a player present, playback targeted and the surface
 		// already at the video's dimensions.
-		if (view.mediaPlayer != null && flag && flag1 && view.seekWhenPrepared != 0L)
+		if (view.mediaPlayer != null && playTargeted && sizeMatches && view.seekWhenPrepared != 0L)
 			view.seekTo(view.seekWhenPrepared);
 	}
 
