@@ -113,7 +113,7 @@ public class VideoPlayView extends SurfaceView implements MediaPlayerControl, Re
 		lowStreamButton = (ImageView) controller.findViewById(R.id.mediacontroller_low);
 		lowStreamButton.setOnClickListener(new SmoothClickListener(this));
 		controller.findViewById(R.id.mediacontroller_back).setOnClickListener(
-				new FullscreenClickListener(this, panel));
+				new BackClickListener(this, panel));
 		controller.findViewById(R.id.mediacontroller_fullscreen).setOnClickListener(
 				new PlayClickListener(this, panel));
 	}

@@ -2,13 +2,13 @@ package com.prisavex.ui.base;
 
 import android.view.View;
 
-class FullscreenClickListener implements View.OnClickListener {
+class BackClickListener implements View.OnClickListener {
 
 	final VideoPlayView view;
 
 	private final View panel;
 
-	FullscreenClickListener(VideoPlayView videoplayer, View view) {
+	BackClickListener(VideoPlayView videoplayer, View view) {
 		this.view = videoplayer;
 		this.panel = view;
 	}
