@@ -115,7 +115,7 @@ public class VideoPlayView extends SurfaceView implements MediaPlayerControl, Re
 		controller.findViewById(R.id.mediacontroller_back).setOnClickListener(
 				new BackClickListener(this, panel));
 		controller.findViewById(R.id.mediacontroller_fullscreen).setOnClickListener(
-				new PlayClickListener(this, panel));
+				new FullscreenClickListener(this, panel));
 	}
 
 	/**

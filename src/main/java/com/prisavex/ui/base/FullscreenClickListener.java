@@ -2,21 +2,21 @@ package com.prisavex.ui.base;
 
 import android.view.View;
 
-class PlayClickListener implements View.OnClickListener {
+class FullscreenClickListener implements View.OnClickListener {
 
-	private final View controls;
+	private final View panel;
 	final VideoPlayView view;
 
-	PlayClickListener(VideoPlayView videoplayer, View view) {
+	FullscreenClickListener(VideoPlayView videoplayer, View view) {
 		this.view = videoplayer;
-		this.controls = view;
+		this.panel = view;
 	}
 
 	/**
 	 * Hides the controller and re-lays out the surface, controls, title and stream bar against the
 	 * view given at construction.
 	 */
-	private void toggleControls(View v) {
+	private void enterFullScreen(View v) {
 		view.mediaController.hide();
 		VideoPlayView.layoutSurface(view, v);
 		VideoPlayView.layoutControls(view, v);
@@ -29,6 +29,6 @@ class PlayClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks are ignored until the player is in a playback state.
 		if (view.isInPlaybackState())
-			toggleControls(controls);
+			enterFullScreen(panel);
 	}
 }
