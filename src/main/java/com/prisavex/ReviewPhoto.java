@@ -101,7 +101,7 @@ public class ReviewPhoto extends Activity {
 
 			// 点击保存按钮保存图片到相册
 			findViewById(R.id.down).setOnClickListener(
-					new PlayClickListener(this, urls));
+					new SavePhotoClickListener(this, urls));
 			// 位图加载器
 			bitmapLoader = FinalBitmap.create(this,
 					BaseApplication.cacheDir);

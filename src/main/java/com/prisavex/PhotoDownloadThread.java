@@ -12,12 +12,12 @@ import java.net.URL;
  * Fetches the photo at url into ReviewPhoto.bitmap and posts what 2 to its handler, from a
  * background thread.
  */
-class ResolveUrlThread extends Thread
+class PhotoDownloadThread extends Thread
 {
   String url;
   final ReviewPhoto photo;
 
-  public ResolveUrlThread(ReviewPhoto photo, String url)
+  public PhotoDownloadThread(ReviewPhoto photo, String url)
   {
 	super();
     this.photo =photo;
