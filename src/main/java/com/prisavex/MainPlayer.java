@@ -121,7 +121,7 @@ public class MainPlayer extends Activity implements
             computeElapsed();// 计算已播放的时间s
             String adsUrl = ((MediaInfo) adPlaylist.items.get(adIndex)).url;
             String adsDetailUrl = ((MediaInfo) adPlaylist.items.get(adIndex)).title;
-            String adsImageUrl = ((MediaInfo) adPlaylist.items.get(adIndex)).posterUrl;
+            String adsStartUrl = ((MediaInfo) adPlaylist.items.get(adIndex)).posterUrl;
             // The ad type lives in MediaInfo.height; see parseAdAt.
             adType = ((MediaInfo) adPlaylist.items.get(adIndex)).height;
 
@@ -162,7 +162,7 @@ public class MainPlayer extends Activity implements
                         }
                         BaseApplication.config.displayImage(adsUrl, broadcastImage);
                     }
-                    new PlayUrlThread(MainPlayer.this, adsImageUrl).start();
+                    new PlayUrlThread(MainPlayer.this, adsStartUrl).start();
                 } catch (IllegalArgumentException e) {
                     // An ad that can't be opened is skipped like one without a source URL.
                     e.printStackTrace();
@@ -288,7 +288,7 @@ public class MainPlayer extends Activity implements
     public void onCompletion(MediaPlayer player) {
         // Pauses the countdown, frees this player and moves to the next ad. Message 200 follows
         // one second later.
-        new PlayFirstThread(MainPlayer.this).start();
+        new AdEndReportThread(MainPlayer.this).start();
         timer.pause();
         Log.e("onCompletion", "onCompletion");
         mediaPlayer.stop();

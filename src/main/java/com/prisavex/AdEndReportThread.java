@@ -7,12 +7,12 @@ import com.prisavex.util.HttpUtil;
  * Requests, off the main thread, the subtitle URL of the ad that was current when it was made:
  * onCompletion moves adIndex on right after starting it.
  */
-class PlayFirstThread extends Thread
+class AdEndReportThread extends Thread
 {
   final MainPlayer player;
   private final int index;
 
-	PlayFirstThread(MainPlayer player) {
+	AdEndReportThread(MainPlayer player) {
 		super();
 		this.player = player;
 		this.index = player.adIndex;
