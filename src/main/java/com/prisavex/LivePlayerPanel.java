@@ -105,7 +105,7 @@ public class LivePlayerPanel implements StringCallback{
 	}
 	
 	private void bindListeners(){
-		avatarView.setOnClickListener(new PlayButtonListener(this));
+		avatarView.setOnClickListener(new LiveBackClickListener(this));
 	}
 	/**
 	 * 绑定控件

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 返回按钮
  */
-class PlayButtonListener implements View.OnClickListener {
+class LiveBackClickListener implements View.OnClickListener {
 final LivePlayerPanel owner;
 
-	PlayButtonListener(LivePlayerPanel owner) {
+	LiveBackClickListener(LivePlayerPanel owner) {
 		this.owner = owner;
 	}
 
