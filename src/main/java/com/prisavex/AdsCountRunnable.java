@@ -14,7 +14,7 @@ class AdsCountRunnable implements Runnable {
         if(adsActivity.index >= 4) {
             adsActivity.handler.sendEmptyMessage(adsActivity.jumpMessage);
         } else {
-            adsActivity.loader.schedule(adsActivity.jumpTask, 1000);
+            adsActivity.timer.schedule(adsActivity.jumpTask, 1000);
         }
     }
 }

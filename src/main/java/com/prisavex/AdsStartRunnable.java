@@ -10,6 +10,6 @@ class AdsStartRunnable implements Runnable {
 
     @Override
     public void run() {
-        adsActivity.loader.schedule(adsActivity.jumpTask, 4);
+        adsActivity.timer.schedule(adsActivity.jumpTask, 4);
     }
 }

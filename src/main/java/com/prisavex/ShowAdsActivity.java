@@ -28,7 +28,7 @@ public class ShowAdsActivity extends Activity implements Handler.Callback {
 	private List photos=null;
 	private final int pageLimit=4;
 	final int jumpMessage=100;
-	DelayedTask loader=null;
+	DelayedTask timer=null;
 	int index=0;
 	Handler handler=null;
 	private int screenWidth=0;
@@ -47,7 +47,7 @@ public class ShowAdsActivity extends Activity implements Handler.Callback {
 		pager=(ViewPager)findViewById(R.id.showads_vp);
 		// This activity is the Handler's callback, so posted messages arrive in handleMessage.
 		handler=new Handler(this);
-		loader=new DelayedTask();
+		timer=new DelayedTask();
 		screenWidth=getResources().getDisplayMetrics().widthPixels;
 		screenHeight=getResources().getDisplayMetrics().heightPixels;
 	}
@@ -97,11 +97,11 @@ public class ShowAdsActivity extends Activity implements Handler.Callback {
 	
 	@Override
 	public boolean handleMessage(Message msg) {
-		// The loader is released before leaving. Returning false also lets Handler.handleMessage
+		// The timer is released before leaving. Returning false also lets Handler.handleMessage
 		// run, which does nothing for a plain Handler.
 		if(msg.what==jumpMessage){
-			if(loader!=null)
-				loader.release();
+			if(timer!=null)
+				timer.release();
 			jumpTo(DesktopActivity.class);
 		}
 		return false;
