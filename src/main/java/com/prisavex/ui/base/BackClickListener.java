@@ -8,9 +8,9 @@ class BackClickListener implements View.OnClickListener {
 
 	private final View panel;
 
-	BackClickListener(VideoPlayView videoplayer, View view) {
+	BackClickListener(VideoPlayView videoplayer, View panel) {
 		this.view = videoplayer;
-		this.panel = view;
+		this.panel = panel;
 	}
 
 	@Override

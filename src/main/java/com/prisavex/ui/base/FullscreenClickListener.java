@@ -7,9 +7,9 @@ class FullscreenClickListener implements View.OnClickListener {
 	private final View panel;
 	final VideoPlayView view;
 
-	FullscreenClickListener(VideoPlayView videoplayer, View view) {
+	FullscreenClickListener(VideoPlayView videoplayer, View panel) {
 		this.view = videoplayer;
-		this.panel = view;
+		this.panel = panel;
 	}
 
 	/**
