@@ -154,8 +154,8 @@ public class VideoPlayView extends SurfaceView implements MediaPlayerControl, Re
 
 	/** A channel tapped in the live grid plays here. */
 	@Override
-	public void onResult(ContentItem item, boolean b) {
-		play(item, b);
+	public void onResult(ContentItem item, boolean isLive) {
+		play(item, isLive);
 	}
 
 	public void setVideoURI(Uri uri) {
