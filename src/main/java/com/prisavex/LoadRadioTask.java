@@ -7,8 +7,6 @@ import android.widget.Toast;
 import com.quzhou.tv.R;
 import com.prisavex.util.HttpUtil;
 
-import java.util.ArrayList;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,9 +18,9 @@ public class LoadRadioTask extends AsyncTask
 {
   final RadioView owner;
 
-  public LoadRadioTask(RadioView paramRadioView) {
+  public LoadRadioTask(RadioView radioView) {
 	super();
-    this.owner = paramRadioView;
+    this.owner = radioView;
   }
 
   protected RadioItem fetchRadio(String[] args)
@@ -33,17 +31,16 @@ public class LoadRadioTask extends AsyncTask
     result = HttpUtil.get(owner.activity, args[0], false);
     if (!TextUtils.isEmpty(result))
       try {
-        JSONObject localJSONObject = new JSONObject(result);
-        JSONObject localObject = localJSONObject.getJSONObject("data");
-        JSONArray items = localObject.getJSONArray("list");
+        JSONObject json = new JSONObject(result);
+        JSONObject data = json.getJSONObject("data");
+        JSONArray items = data.getJSONArray("list");
         
-        ArrayList radioItems = new ArrayList();
         // Only the first entry of "list" is used.
         radioItem = this.owner.parseItem(items, 0);
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     return radioItem;
   }
@@ -58,7 +55,7 @@ public class LoadRadioTask extends AsyncTask
     	owner.player.play(radioItem.path1);
     else
     {
-    	Toast.makeText(owner.activity, R.string.playfail, 1).show();
+    	Toast.makeText(owner.activity, R.string.playfail, Toast.LENGTH_LONG).show();
       
     }
   }
@@ -66,13 +63,13 @@ public class LoadRadioTask extends AsyncTask
   /**
    * The cast holds only for an explicit String[] argument.
    */
-  protected Object doInBackground(Object[] paramArrayOfParams)
+  protected Object doInBackground(Object[] params)
   {
-    return fetchRadio((String[])paramArrayOfParams);
+    return fetchRadio((String[])params);
   }
 
-  protected void onPostExecute(Object paramResult)
+  protected void onPostExecute(Object result)
   {
-    onRadioLoaded((RadioItem)paramResult);
+    onRadioLoaded((RadioItem)result);
   }
 }

@@ -83,7 +83,7 @@ public class MainPlayer extends Activity implements
     boolean hasBroadcast = false;
     boolean videoStarted;
     /** 是否全屏 */
-    boolean finished;
+    boolean isFullscreen;
     private String dataString;
     private boolean overlayShown = false;
     private DelayedTask timer = null;
@@ -121,7 +121,7 @@ public class MainPlayer extends Activity implements
             computeElapsed();// 计算已播放的时间s
             String adsUrl = ((MediaInfo) adPlaylist.items.get(adIndex)).url;
             String adsDetailUrl = ((MediaInfo) adPlaylist.items.get(adIndex)).title;
-            String adsImageUrl = ((MediaInfo) adPlaylist.items.get(adIndex)).posterUrl;
+            String adsStartUrl = ((MediaInfo) adPlaylist.items.get(adIndex)).posterUrl;
             // The ad type lives in MediaInfo.height; see parseAdAt.
             adType = ((MediaInfo) adPlaylist.items.get(adIndex)).height;
 
@@ -162,7 +162,7 @@ public class MainPlayer extends Activity implements
                         }
                         BaseApplication.config.displayImage(adsUrl, broadcastImage);
                     }
-                    new PlayUrlThread(MainPlayer.this, adsImageUrl).start();
+                    new PlayUrlThread(MainPlayer.this, adsStartUrl).start();
                 } catch (IllegalArgumentException e) {
                     // An ad that can't be opened is skipped like one without a source URL.
                     e.printStackTrace();
@@ -189,7 +189,7 @@ public class MainPlayer extends Activity implements
     }
 
     // 供其他类调用私有的 playAd
-    static void access$600(MainPlayer player, int index) {
+    static void playAdAt(MainPlayer player, int index) {
         player.playAd(index);
     }
 
@@ -288,7 +288,7 @@ public class MainPlayer extends Activity implements
     public void onCompletion(MediaPlayer player) {
         // Pauses the countdown, frees this player and moves to the next ad. Message 200 follows
         // one second later.
-        new PlayFirstThread(MainPlayer.this).start();
+        new AdEndReportThread(MainPlayer.this).start();
         timer.pause();
         Log.e("onCompletion", "onCompletion");
         mediaPlayer.stop();
@@ -454,11 +454,11 @@ public class MainPlayer extends Activity implements
         // The wake lock is held while the activity is visible and released in onStop.
         setWakeLockHeld(true);
         if (null != videoView) {
-            videoView.attach((Context) this);
-            IntentFilter localIntentFilter = new IntentFilter(
+            videoView.attach(this);
+            IntentFilter filter = new IntentFilter(
                     Intent.ACTION_SCREEN_OFF);
-            localIntentFilter.addAction(Intent.ACTION_USER_PRESENT);
-            registerReceiver(this.receiver, localIntentFilter);
+            filter.addAction(Intent.ACTION_USER_PRESENT);
+            registerReceiver(this.receiver, filter);
         }
         // Without a network, videoView is told and message 20 is sent, and nothing resumes.
         if (!NetworkUtil.isNetworkAvailable(this.getApplicationContext())) {
@@ -467,9 +467,9 @@ public class MainPlayer extends Activity implements
             }
             handler.sendEmptyMessage(20);
         } else {
-            KeyguardManager localKeyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+            KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
             // Nothing resumes while the lock screen is showing.
-            if (!localKeyguardManager.inKeyguardRestrictedInputMode()) {
+            if (!keyguardManager.inKeyguardRestrictedInputMode()) {
                 if (videoMode) {
                     if (!overlayShown) {
                         videoView.resume();
@@ -499,7 +499,7 @@ public class MainPlayer extends Activity implements
     }
 
     @Override
-    public void onVideoSizeChanged(MediaPlayer arg0, int arg1, int arg2) {
+    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
     }
 
     @Override
@@ -551,7 +551,7 @@ public class MainPlayer extends Activity implements
 
         videoView = (VideoPlayView) findViewById(R.id.surface_view);
         mediaController = new MediaController(this);
-        mediaController.setCallback((LoadCallback) this);
+        mediaController.setCallback(this);
         videoView.setMediaController(mediaController);
         videoView.setActivity(this);
         videoView.setHandler(handler);
@@ -697,9 +697,8 @@ public class MainPlayer extends Activity implements
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         // Video ads take the earlier durations plus the current position in whole
                         // seconds. For example, 15 s before plus 4300 ms gives 19.
-                        int elapsed = getElapsedBefore()
+                        elapsedSeconds = getElapsedBefore()
                                 + (mediaPlayer.getCurrentPosition() / 1000);
-                        elapsedSeconds = elapsed;
                     }
                 } else {
                     // Image ads advance one second per tick, because their ticks are 1000 ms
@@ -723,7 +722,7 @@ public class MainPlayer extends Activity implements
         }
     }
 
-    Handler handler = new PlayerHandler2(this);
+    Handler handler = new MainPlayerHandler(this);
 
     /**
      * MediaInfo fields are reused: title holds href, height the ad type, url src, subtitle end,

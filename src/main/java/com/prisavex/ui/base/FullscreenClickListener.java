@@ -4,29 +4,31 @@ import android.view.View;
 
 class FullscreenClickListener implements View.OnClickListener {
 
+	private final View panel;
 	final VideoPlayView view;
 
-	private final View panel;
-
-	FullscreenClickListener(VideoPlayView videoplayer, View view) {
+	FullscreenClickListener(VideoPlayView videoplayer, View panel) {
 		this.view = videoplayer;
-		this.panel = view;
+		this.panel = panel;
+	}
+
+	/**
+	 * Hides the controller and re-lays out the surface, controls, title and stream bar against the
+	 * view given at construction.
+	 */
+	private void enterFullScreen(View v) {
+		view.mediaController.hide();
+		VideoPlayView.layoutSurface(view, v);
+		VideoPlayView.layoutControls(view, v);
+		view.layoutTitle(v);
+		view.layoutStreamBar(v);
+
 	}
 
 	@Override
 	public void onClick(View v) {
-		// On-demand video closes the activity. A live stream instead hides the controller,
-		// reattaches the panel and restores the layout.
-		if (!view.isLive) {
-			view.activity.finish();
-		} else {
-			view.mediaController.hide();
-			// Bottom padding is a sixth of the screen height; a 1920 px screen gives 320 px.
-			view.loadingView.setPadding(0, 0, 0, view.screenHeight / 6);
-			view.mediaController.attachPanel(panel, view.screenHeight, false, view.isLive);
-			view.mediaController.setTitle(view.videoInfo.getTitle());
-			view.uiHandler.sendEmptyMessage(10);
-			VideoPlayView.restoreLayout(view, panel);
-		}
+		// Clicks are ignored until the player is in a playback state.
+		if (view.isInPlaybackState())
+			enterFullScreen(panel);
 	}
 }

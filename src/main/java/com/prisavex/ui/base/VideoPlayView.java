@@ -113,9 +113,9 @@ public class VideoPlayView extends SurfaceView implements MediaPlayerControl, Re
 		lowStreamButton = (ImageView) controller.findViewById(R.id.mediacontroller_low);
 		lowStreamButton.setOnClickListener(new SmoothClickListener(this));
 		controller.findViewById(R.id.mediacontroller_back).setOnClickListener(
-				new FullscreenClickListener(this, panel));
+				new BackClickListener(this, panel));
 		controller.findViewById(R.id.mediacontroller_fullscreen).setOnClickListener(
-				new PlayClickListener(this, panel));
+				new FullscreenClickListener(this, panel));
 	}
 
 	/**
@@ -154,8 +154,8 @@ public class VideoPlayView extends SurfaceView implements MediaPlayerControl, Re
 
 	/** A channel tapped in the live grid plays here. */
 	@Override
-	public void onResult(ContentItem item, boolean b) {
-		play(item, b);
+	public void onResult(ContentItem item, boolean isLive) {
+		play(item, isLive);
 	}
 
 	public void setVideoURI(Uri uri) {

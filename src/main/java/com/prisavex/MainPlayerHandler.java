@@ -1,5 +1,6 @@
 package com.prisavex;
 
+import android.content.pm.ActivityInfo;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -8,19 +9,18 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.quzhou.tv.R;
-import com.prisavex.adapter.ContentItem;
 
 /**
  * Runs player UI commands by message code. Codes not listed here are ignored.
  */
-class PlayerHandler2 extends Handler
+class MainPlayerHandler extends Handler
 {
   final MainPlayer player;
 
-  PlayerHandler2(MainPlayer playerr)
+  MainPlayerHandler(MainPlayer player)
   {
     super();
-    this.player = playerr;
+    this.player = player;
   }
 
   public void handleMessage(Message msg)
@@ -36,7 +36,6 @@ class PlayerHandler2 extends Handler
       break;
     case 7:
     	player.videoMode=true;
-		ContentItem tempItem = new ContentItem();
 		if (player.broadcastData!=null) {
 			player.setViewState(2);
 			// A broadcast already loaded is reset before the new item is played.
@@ -52,12 +51,12 @@ class PlayerHandler2 extends Handler
 		}
 		break;
     case 20:
-      // The toast is shown long (1), then the activity closes.
-      Toast.makeText(this.player, R.string.nonetwork, 1).show();
+      // The toast is shown long, then the activity closes.
+      Toast.makeText(this.player, R.string.nonetwork, Toast.LENGTH_LONG).show();
       this.player.finish();
       break;
     case 9:
-        this.player.finished = true;
+        this.player.isFullscreen = true;
         // The orientation switch runs 80 ms later on this same handler.
         postDelayed(new OrientationRunnable(this), 80L);
       break;
@@ -66,9 +65,9 @@ class PlayerHandler2 extends Handler
        this.player.broadcastSecondText.setText(""+msg.obj);
       break;
     case 10:
-    	this.player.finished = false;
+    	this.player.isFullscreen = false;
     	// Orientation 1 is portrait, and the fullscreen flag is cleared to match.
-    	this.player.setRequestedOrientation(1);
+    	this.player.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     	this.player.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     	player.videoView.setVideoLayout(1, 0.0F);
         break;
@@ -87,7 +86,7 @@ class PlayerHandler2 extends Handler
 	case 200:
 		player.setViewState(0);
 		// Ad playback resumes from the current adIndex.
-		MainPlayer.access$600(player, player.adIndex);
+		MainPlayer.playAdAt(player, player.adIndex);
 		break;
     }
   }

@@ -7,15 +7,15 @@ import com.prisavex.util.HttpUtil;
  * Requests, off the main thread, the subtitle URL of the ad that was current when it was made:
  * onCompletion moves adIndex on right after starting it.
  */
-class PlayFirstThread extends Thread
+class AdEndReportThread extends Thread
 {
   final MainPlayer player;
   private final int index;
 
-	PlayFirstThread(MainPlayer playerr) {
+	AdEndReportThread(MainPlayer player) {
 		super();
-		this.player = playerr;
-		this.index = playerr.adIndex;
+		this.player = player;
+		this.index = player.adIndex;
 	}
 
   public void run()

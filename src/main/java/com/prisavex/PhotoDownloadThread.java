@@ -12,16 +12,16 @@ import java.net.URL;
  * Fetches the photo at url into ReviewPhoto.bitmap and posts what 2 to its handler, from a
  * background thread.
  */
-class ResolveUrlThread extends Thread
+class PhotoDownloadThread extends Thread
 {
   String url;
   final ReviewPhoto photo;
 
-  public ResolveUrlThread(ReviewPhoto photo, String paramString)
+  public PhotoDownloadThread(ReviewPhoto photo, String url)
   {
 	super();
     this.photo =photo;
-    this.url = paramString;
+    this.url = url;
   }
 
   public void run()
@@ -41,8 +41,8 @@ class ResolveUrlThread extends Thread
       }
     }
     // The message is sent for every url, empty or not, so each run ends in saveBitmap.
-    Message localMessage = new Message();
-    localMessage.what = 2;
-    photo.handler.sendMessage(localMessage);
+    Message msg = new Message();
+    msg.what = 2;
+    photo.handler.sendMessage(msg);
   }
 }
