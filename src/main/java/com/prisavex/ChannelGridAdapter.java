@@ -71,7 +71,7 @@ final ChannelListController owner;
 					owner.selectedItem = cursor;
 					owner.selectedView = holder.thumb0;
 				}
-				BaseApplication.config.displayImage(getChannel(cursor).
+				BaseApplication.imageLoader.displayImage(getChannel(cursor).
 						getCoverUrl(), holder.thumb0);
 			}
 			else{
@@ -92,7 +92,7 @@ final ChannelListController owner;
 					owner.selectedItem = cursor;
 					owner.selectedView = holder.thumb1;
 				}
-				BaseApplication.config.displayImage(getChannel(cursor).
+				BaseApplication.imageLoader.displayImage(getChannel(cursor).
 						getCoverUrl(), holder.thumb1);
 				holder.cell1.setOnClickListener(new ChannelClickListener(owner, position, cursor));
 			}
@@ -115,7 +115,7 @@ final ChannelListController owner;
 					owner.selectedItem = cursor;
 					owner.selectedView = holder.thumb2;
 				}
-				BaseApplication.config.displayImage(getChannel(cursor).
+				BaseApplication.imageLoader.displayImage(getChannel(cursor).
 						getCoverUrl(), holder.thumb2);
 				holder.cell2.setOnClickListener(new ChannelClickListener(owner, position, cursor));
 			}
@@ -138,7 +138,7 @@ final ChannelListController owner;
 					owner.selectedItem = cursor;
 					owner.selectedView = holder.thumb3;
 				}
-				BaseApplication.config.displayImage(getChannel(cursor).
+				BaseApplication.imageLoader.displayImage(getChannel(cursor).
 						getCoverUrl(), holder.thumb3);
 				holder.cell3.setOnClickListener(new ChannelClickListener(owner, position, cursor));
 			}

@@ -72,7 +72,7 @@ public class ColumnDetailLoadTask extends
 
 			ImageView imageView = (ImageView) activity
 					.findViewById(R.id.imageView1);
-			BaseApplication.config.displayImage(result.imageUrl, imageView);
+			BaseApplication.imageLoader.displayImage(result.imageUrl, imageView);
 
 			TextView textView = (TextView) activity
 					.findViewById(R.id.colum_type);

@@ -51,7 +51,7 @@ class ImageIntroAdapter extends BaseAdapter {
             view = LayoutInflater.from( context ).inflate( R.layout.camera_show_item, null );
         }
         CameraShow.ImageIntro intro = intros.get( position );
-        BaseApplication.config.displayImage( intro.imageUrl, (ImageView) view.findViewById( R.id.camera_item_image ) );
+        BaseApplication.imageLoader.displayImage( intro.imageUrl, (ImageView) view.findViewById( R.id.camera_item_image ) );
         ((TextView) view.findViewById( R.id.camera_item_intro )).setText( intro.description );
         return view;
     }

@@ -105,7 +105,7 @@ public class LoadDataTask extends AsyncTask
           if ((adItem != null) && (adItem.url != null) && (!adItem.url.equals("")))
           {
             player.broadcastImage.setTag(Uri.parse(adItem.title));
-            BaseApplication.config.displayImage(adItem.url, player.broadcastImage);
+            BaseApplication.imageLoader.displayImage(adItem.url, player.broadcastImage);
           }
         }
       }

@@ -160,7 +160,7 @@ public class MainPlayer extends Activity implements
                         } else {
                             timer.resume();
                         }
-                        BaseApplication.config.displayImage(adsUrl, broadcastImage);
+                        BaseApplication.imageLoader.displayImage(adsUrl, broadcastImage);
                     }
                     new PlayUrlThread(MainPlayer.this, adsStartUrl).start();
                 } catch (IllegalArgumentException e) {

@@ -59,7 +59,7 @@ public RecommendAdapter(RecommendSection recommendSection, Context context) {
     }
     holder.typeView.setText(getItemAt(position).getChannelId());
     
-    BaseApplication.config.displayImage(getItemAt(position).getLogo(), holder.icon);
+    BaseApplication.imageLoader.displayImage(getItemAt(position).getLogo(), holder.icon);
     convertView.setTag(holder);
     return convertView;
   }

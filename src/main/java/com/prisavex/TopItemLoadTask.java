@@ -81,7 +81,7 @@ public class TopItemLoadTask extends AsyncTask {
 		if (item != null) {
 			ImageView img = (ImageView) panel.rootView
 					.findViewById(R.id.actimage);
-			BaseApplication.config.displayImage(item.getCoverUrl(), img);
+			BaseApplication.imageLoader.displayImage(item.getCoverUrl(), img);
 			TextView timeLabel = (TextView) panel.rootView
 					.findViewById(R.id.acttime);
 			timeLabel.setText(item.getAuthor());

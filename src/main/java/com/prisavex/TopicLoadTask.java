@@ -57,7 +57,7 @@ public class TopicLoadTask extends AsyncTask {
 		if (loaded) {
 			Iterator columnIterator;
 			if (this.activity.topicCache != null) {
-				BaseApplication.config.displayImage(
+				BaseApplication.imageLoader.displayImage(
 						this.activity.topicCache.getDirector(),
 						this.activity.headImage);
 				this.activity.headComment.setText(this.activity.topicCache

@@ -65,7 +65,7 @@ public class ImageTextAdapter extends BaseAdapter{
         	holder.videoIcon.setVisibility(View.GONE);
         }
         holder.titleView.setText(itemAt(position).getTitle());
-        BaseApplication.config.displayImage(itemAt(position).getDirector(), holder.icon);
+        BaseApplication.imageLoader.displayImage(itemAt(position).getDirector(), holder.icon);
         view.setTag(holder); 
         return view;
     }

@@ -28,7 +28,7 @@ public class BaseApplication extends Application {
 
 	public static ExecutorService threadPool;
 
-	public static ImageLoader config;
+	public static ImageLoader imageLoader;
 
 	public static String cacheDir = null;
 
@@ -131,7 +131,7 @@ public class BaseApplication extends Application {
 		appContext = getApplicationContext();
 		// Threads are created on demand and reused when idle.
 		threadPool = Executors.newCachedThreadPool(new AppThreadFactory(this));
-		config = new ImageLoader(appContext);
+		imageLoader = new ImageLoader(appContext);
 		boolean sdMounted = Environment.MEDIA_MOUNTED.equals(
 				Environment.getExternalStorageState());
 		// Order: built-in external storage, then a mounted card, then the private "ower" directory
