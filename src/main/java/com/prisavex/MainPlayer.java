@@ -712,10 +712,10 @@ public class MainPlayer extends Activity implements
                 if (elapsedSeconds >= adPlaylist.page) {
                     handler.sendEmptyMessage(30);
                 } else {
-                    Message msgMessage = new Message();
-                    msgMessage.what = 31;
-                    msgMessage.obj = adPlaylist.page - elapsedSeconds;
-                    handler.sendMessage(msgMessage);
+                    Message countdownMessage = new Message();
+                    countdownMessage.what = 31;
+                    countdownMessage.obj = adPlaylist.page - elapsedSeconds;
+                    handler.sendMessage(countdownMessage);
                     timer.schedule(tickRunnable, progressInterval);
                 }
             }
@@ -732,15 +732,15 @@ public class MainPlayer extends Activity implements
     public MediaInfo parseAdAt(JSONArray json, int index)
             throws JSONException {
         JSONObject jsonObj = (JSONObject) json.opt(index);
-        MediaInfo temMediaIno = new MediaInfo();
-        temMediaIno.title = jsonObj.getString("href");// detail url
-        temMediaIno.height = jsonObj.getInt("adtype");// 广告类型
-        temMediaIno.url = jsonObj.getString("src");// data Url
-        temMediaIno.subtitle = jsonObj.getString("end");// play completion
-        temMediaIno.width = jsonObj.getInt("duration");// show duration
-        temMediaIno.posterUrl = jsonObj.getString("start");// play start
+        MediaInfo adInfo = new MediaInfo();
+        adInfo.title = jsonObj.getString("href");// detail url
+        adInfo.height = jsonObj.getInt("adtype");// 广告类型
+        adInfo.url = jsonObj.getString("src");// data Url
+        adInfo.subtitle = jsonObj.getString("end");// play completion
+        adInfo.width = jsonObj.getInt("duration");// show duration
+        adInfo.posterUrl = jsonObj.getString("start");// play start
 
-        return temMediaIno;
+        return adInfo;
     }
 
     /**
@@ -748,14 +748,14 @@ public class MainPlayer extends Activity implements
      */
     public MediaInfo parseAd(JSONObject jsonObj) throws JSONException {
 
-        MediaInfo temMediaIno = new MediaInfo();
-        temMediaIno.title = jsonObj.getString("href");// detail
-        temMediaIno.height = jsonObj.getInt("adtype");// 广告类型
-        temMediaIno.url = jsonObj.getString("src");// data
-        temMediaIno.subtitle = jsonObj.getString("end");// play completion
-        temMediaIno.width = jsonObj.getInt("duration");
-        temMediaIno.posterUrl = jsonObj.getString("start");// play start
-        return temMediaIno;
+        MediaInfo adInfo = new MediaInfo();
+        adInfo.title = jsonObj.getString("href");// detail
+        adInfo.height = jsonObj.getInt("adtype");// 广告类型
+        adInfo.url = jsonObj.getString("src");// data
+        adInfo.subtitle = jsonObj.getString("end");// play completion
+        adInfo.width = jsonObj.getInt("duration");
+        adInfo.posterUrl = jsonObj.getString("start");// play start
+        return adInfo;
     }
 
     /**
