@@ -41,30 +41,30 @@ class BrokeNewsHandler extends Handler {
             // upload finished, arg1 == 1 means success
             case 2:
                 int result = msg.arg1;
-                View view1 = (View) view.uploadViews.get( (String) msg.obj );
-                ImageView imageView = (ImageView) view1.findViewById( R.id.upfile_state );
-                ImageView imageView1 = (ImageView) view1.findViewById( R.id.upfile_handle );
-                imageView1.setVisibility( View.VISIBLE );
+                View row = (View) view.uploadViews.get( (String) msg.obj );
+                ImageView stateIcon = (ImageView) row.findViewById( R.id.upfile_state );
+                ImageView handleIcon = (ImageView) row.findViewById( R.id.upfile_handle );
+                handleIcon.setVisibility( View.VISIBLE );
                 view.uploadedCount++;
                 if ( view.totalCount == view.uploadedCount ) {
                     view.setButtonsEnabled( true );
                     view.uploadedCount = 0;
                 }
                 if ( result == 1 ) {
-                    imageView.setImageResource( R.drawable.icon_success );
-                    imageView1.setImageResource( R.drawable.success );
+                    stateIcon.setImageResource( R.drawable.icon_success );
+                    handleIcon.setImageResource( R.drawable.success );
                 }
                 else {
-                    String str2 = (String) msg.obj;
-                    imageView.setImageResource( R.drawable.icon_fail );
-                    imageView1.setImageResource( R.drawable.refresh );
-                    imageView1.setOnClickListener( new UploadRetryClickListener( this, imageView, str2 ) );
+                    String filePath = (String) msg.obj;
+                    stateIcon.setImageResource( R.drawable.icon_fail );
+                    handleIcon.setImageResource( R.drawable.refresh );
+                    handleIcon.setOnClickListener( new UploadRetryClickListener( this, stateIcon, filePath ) );
                 }
                 view.pendingFiles.remove( (String) msg.obj );
-                Message message1 = Message.obtain();
-                message1.obj = view1;
-                message1.what = 110;
-                sendMessageDelayed( message1, 1000L );
+                Message removeMessage = Message.obtain();
+                removeMessage.obj = row;
+                removeMessage.what = 110;
+                sendMessageDelayed( removeMessage, 1000L );
                 view.uploadViews.remove( (String) msg.obj );
                 break;
             case 1:
