@@ -18,25 +18,25 @@ private int currentPosition;
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// An index past the end of hotImages hides the caption. Otherwise the caption is shown
 		// with that item's title.
-		if(arg0 >= this.panel.hotImages.size()){
+		if(position >= this.panel.hotImages.size()){
 			this.panel.imageCaption.setVisibility(View.GONE);
 		}else{
 			if(this.panel.imageCaption.getVisibility() == View.GONE){
 				this.panel.imageCaption.setVisibility(View.VISIBLE);
 			}
-			// pageIndex is read from the pager itself, not from arg0.
+			// pageIndex is read from the pager itself, not from position.
 			this.panel.pageIndex = this.panel.imagePager.getCurrentItem();
-			this.panel.imageCaption.setText(String.valueOf(((VideoInfo) this.panel.hotImages.get(arg0)).getTitle()));
-			currentPosition = arg0;
+			this.panel.imageCaption.setText(String.valueOf(((VideoInfo) this.panel.hotImages.get(position)).getTitle()));
+			currentPosition = position;
 		}
 	}
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 }

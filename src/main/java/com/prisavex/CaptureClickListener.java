@@ -18,7 +18,7 @@ class CaptureClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		try {
 			activity.dialog.dismiss();
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {

@@ -15,8 +15,8 @@ class ExitClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
-		arg0.dismiss();
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
 		if (activity.livePanel != null) {
 			// 如果播发器存在，则停止播放
 			activity.livePanel.unregisterReceiver();

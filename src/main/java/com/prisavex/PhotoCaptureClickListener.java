@@ -16,7 +16,7 @@ class PhotoCaptureClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		try {
 			data.dialog.dismiss();
 			if (!Environment.getExternalStorageState().equals(
